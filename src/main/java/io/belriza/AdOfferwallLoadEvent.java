@@ -1,0 +1,99 @@
+package io.belriza;
+
+/**
+ * The offerwall is loaded.
+ */
+public class AdOfferwallLoadEvent implements HasCustomDimensions<AdOfferwallLoadEvent> {
+    private final UserEventBase eventBase;
+
+    /**
+     * The offerwall is loaded.
+     *
+     * @param adSdkName  The name of the library used to display ads. E.g. “Google Ads”.
+     * @param adNetwork  The detected ad network, which showed an ad. You can use Unknown here, if you are not able to detect individual ad
+     *                   networks.
+     * @param adPlacement The name of the ad placement.
+     */
+    public AdOfferwallLoadEvent(String adSdkName, String adNetwork, String adPlacement) {
+        UserEventBase event = new UserEventBase(UserEvent.AD_OFFERWALL_LOAD);
+        event.addParam(EventParameter.AD_SDK_NAME, adSdkName);
+        event.addParam(EventParameter.AD_NETWORK, adNetwork);
+        event.addParam(EventParameter.AD_PLACEMENT, adPlacement);
+        this.eventBase = event;
+    }
+
+    /**
+     * Sets first extra category for an event. Categories are useful for comparing values across your predefined user groups.
+     * For example DAU (daily active users) of English speaking players on iPhone is different than Mandarin speaking players on Android.
+     */
+    @Override
+    public AdOfferwallLoadEvent setDimension1(String dimension1) {
+        eventBase.setDimension1(dimension1);
+        return this;
+    }
+
+    /**
+     * Sets second extra category for an event. Categories are useful for comparing values across your predefined user groups.
+     * For example DAU (daily active users) of English speaking players on iPhone is different than Mandarin speaking players on Android.
+     */
+    @Override
+    public AdOfferwallLoadEvent setDimension2(String dimension2) {
+        eventBase.setDimension2(dimension2);
+        return this;
+    }
+
+    /**
+     * Sets third extra category for an event. Categories are useful for comparing values across your predefined user groups.
+     * For example DAU (daily active users) of English speaking players on iPhone is different than Mandarin speaking players on Android.
+     */
+    @Override
+    public AdOfferwallLoadEvent setDimension3(String dimension3) {
+        eventBase.setDimension3(dimension3);
+        return this;
+    }
+
+    /**
+     * The offerwall is loaded.
+     *
+     * @param adSdkName  The name of the library used to display ads. E.g. “Google Ads”.
+     * @param adNetwork  The detected ad network, which showed an ad. You can use Unknown here, if you are not able to detect individual ad
+     *                   networks.
+     * @param adPlacement The name of the ad placement.
+     * @param value                Value is used with a TimeUnit.
+     * @param unit                 The value of time unit.
+     */
+    public AdOfferwallLoadEvent(String adSdkName, String adNetwork, String adPlacement, double value, TimeUnitGroup unit) {
+        UserEventBase event = new UserEventBase(UserEvent.AD_OFFERWALL_LOAD, null, null, null, 0.0, null, null, null);
+        event.addParam(EventParameter.AD_SDK_NAME, adSdkName);
+        event.addParam(EventParameter.AD_NETWORK, adNetwork);
+        event.addParam(EventParameter.AD_PLACEMENT, adPlacement);
+        event.setValue(value, unit.toUnit());
+        this.eventBase = event;
+    }
+
+    @Override
+    public PublishableUserEvent build() {
+        return eventBase.build();
+    }
+
+    /**
+     * The amount of time this event lasted for in milliseconds.
+     */
+    public AdOfferwallLoadEvent setMilliseconds(double milliseconds) {
+        eventBase.setMilliseconds(milliseconds);
+        return this;
+    }
+
+    /**
+     * The amount of time this event lasted for in seconds.
+     */
+    public AdOfferwallLoadEvent setSeconds(double seconds) {
+        eventBase.setSeconds(seconds);
+        return this;
+    }
+
+    @Override
+    public void validate() throws InvalidFieldException {
+        eventBase.validate();
+    }
+}

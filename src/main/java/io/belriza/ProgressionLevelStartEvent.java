@@ -1,0 +1,51 @@
+package io.belriza;
+
+/**
+ * Builder for the level start event. It has no value and no time setters, only element name,
+ * element id and dimensions.
+ */
+public class ProgressionLevelStartEvent implements HasCustomDimensions {
+    private final UserEventBase eventBase;
+
+    
+        @Override
+        public ProgressionLevelStartEvent setDimension1(String value) {
+            this.eventBase.setDimension1(value);
+            return this;
+        }
+    
+        @Override
+        public ProgressionLevelStartEvent setDimension2(String value) {
+            this.eventBase.setDimension2(value);
+            return this;
+        }
+    
+        @Override
+        public ProgressionLevelStartEvent setDimension3(String value) {
+            this.eventBase.setDimension3(value);
+            return this;
+        }
+    
+    
+
+    /**
+     * The order is name, then id. Both are String, so swapped arguments compile and send the wrong
+     * fields.
+     */
+    public ProgressionLevelStartEvent(String elementName,String elementId) {
+        eventBase = new UserEventBase(UserEvent.PROGRESSION_LEVEL_START, null, null, null, 0.0, null, null, null);
+        eventBase.addParam(EventParameter.ELEMENT_NAME ,elementName);
+eventBase.addParam(EventParameter.ELEMENT_ID ,elementId);
+    }
+
+    @Override
+    public PublishableUserEvent build() {
+        return eventBase.build();
+    }
+
+    
+    @Override
+    public void validate() throws InvalidFieldException {
+        this.eventBase.validate();
+    }
+}

@@ -1,0 +1,43 @@
+package io.belriza;
+
+public class RegistrationAgeDeclineEvent implements HasCustomDimensions {
+    /**
+     * The event takes no parameters, so the field initializer builds it. Each instance gets its
+     * own UserEventBase, which only dimensions can change.
+     */
+    private final UserEventBase eventBase = new UserEventBase(UserEvent.REGISTRATION_AGE_DECLINE, null, null, null, 0.0, null, null, null);
+    
+
+    @Override
+    public RegistrationAgeDeclineEvent setDimension1(String value) {
+        this.eventBase.setDimension1(value);
+        return this;
+    }
+
+    @Override
+    public RegistrationAgeDeclineEvent setDimension2(String value) {
+        this.eventBase.setDimension2(value);
+        return this;
+    }
+
+    @Override
+    public RegistrationAgeDeclineEvent setDimension3(String value) {
+        this.eventBase.setDimension3(value);
+        return this;
+    }
+
+    @Override
+    public PublishableUserEvent build() {
+        return eventBase.build();
+    }
+
+    
+
+    /**
+     * This adds no checks of its own. Validation is left to UserEventBase.
+     */
+    @Override
+    public void validate() throws InvalidFieldException {
+        this.eventBase.validate();
+    }
+}

@@ -1,0 +1,92 @@
+package io.privonor.connect.internal.devicebinding
+
+import io.privonor.connect.GeneratedAdapterStrings
+import io.privonor.joshi.Joshi
+import io.privonor.joshi.JsonAdapter
+import io.privonor.joshi.JsonReader
+import io.privonor.joshi.JsonWriter
+import io.privonor.joshi.internal.Util
+import java.lang.reflect.Constructor
+
+/**
+ * Reads and writes the challenge response. challengeNonce is optional, and unknown keys are
+ * skipped.
+ */
+class DeviceBindingRepository_DeviceBindingChallengeResponseJsonAdapter(
+    joshi: Joshi,
+) : JsonAdapter<`DeviceBindingRepository$DeviceBindingChallengeResponse`>() {
+    val options: JsonReader.Options = JsonReader.Options.of("challengeNonce")
+
+    val challengeNonceAdapter: JsonAdapter<String?> =
+        joshi.adapter(String::class.java, "challengeNonce")
+
+    @Volatile
+    var constructorCache: Constructor<`DeviceBindingRepository$DeviceBindingChallengeResponse`>? = null
+
+    override fun fromJson(reader: JsonReader): `DeviceBindingRepository$DeviceBindingChallengeResponse`? {
+        var challengeNonce: String? = null
+        // Bit 0 stands for challengeNonce, the only constructor parameter. It stays set while the
+        // key is absent, so the default-argument constructor supplies the default.
+        var mask0 = -1
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    challengeNonce = challengeNonceAdapter.fromJson(reader)
+                    // This bit is cleared even when the JSON value is null, so an explicit null is
+                    // passed as it is.
+                    mask0 = mask0 and -2
+                }
+
+                -1 -> {
+                    // Unknown name, skip.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // -2 means the key was read. Otherwise mask0 is still -1, and the reflective path applies
+        // the default.
+        if (mask0 == -2) {
+            // All parameters with defaults are set, invoke the constructor.
+            return `DeviceBindingRepository$DeviceBindingChallengeResponse`(challengeNonce)
+        } else {
+            // The types are the one String property, the Int mask and Kotlin's default-constructor
+            // marker. The lookup is cached after its first use.
+            val localConstructor: Constructor<`DeviceBindingRepository$DeviceBindingChallengeResponse`> =
+                this.constructorCache
+                    ?: `DeviceBindingRepository$DeviceBindingChallengeResponse`::class.java.getDeclaredConstructor(
+                        String::class.java,
+                        Int::class.javaPrimitiveType,
+                        Util.DEFAULT_CONSTRUCTOR_MARKER,
+                    ).also { this.constructorCache = it }
+            // The trailing null fills the marker slot.
+            return localConstructor.newInstance(
+                challengeNonce,
+                mask0,
+                null,
+            )
+        }
+    }
+
+    /**
+     * 76 is the character count of the label passed with it.
+     */
+    override fun toString(): String = GeneratedAdapterStrings.buildString(76, "GeneratedJsonAdapter(DeviceBindingRepository.DeviceBindingChallengeResponse)", "toString(...)")
+
+    override fun toJson(
+        writer: JsonWriter,
+        value: `DeviceBindingRepository$DeviceBindingChallengeResponse`?,
+    ) {
+        if (value == null) {
+            throw NullPointerException(
+                "value was null! Wrap in .nullSafe() to write nullable values.",
+            )
+        }
+        writer.beginObject()
+        writer.name("challengeNonce")
+        challengeNonceAdapter.toJson(writer, value.challengeNonce)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,64 @@
+package io.privonor.connect.serverinit
+
+import io.privonor.connect.GeneratedAdapterStrings
+import io.privonor.joshi.Joshi
+import io.privonor.joshi.JsonAdapter
+import io.privonor.joshi.JsonReader
+import io.privonor.joshi.JsonWriter
+
+/**
+ * GeneratedJsonAdapter(ServerInitRepository.LogsPublicKey)
+ */
+public class ServerInitRepository_LogsPublicKeyJsonAdapter(
+  joshi: Joshi,
+) : JsonAdapter<ServerInitRepository.LogsPublicKey>() {
+  /**
+   * Exact, case-sensitive names. "Key" is index 0 and "Algorithm" is index 1.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("Key", "Algorithm")
+
+  /**
+   * Reused for both Key and Algorithm.
+   */
+  private val keyAdapter: JsonAdapter<String?> = joshi.adapter(String::class.java, "key")
+
+  /**
+   * Both fields are optional: an absent key or a JSON null yields null. A repeated key keeps the
+   * last value read.
+   */
+  public override fun fromJson(reader: JsonReader): ServerInitRepository.LogsPublicKey {
+    var key: String? = null
+    var algorithm: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> key = keyAdapter.fromJson(reader)
+        1 -> algorithm = keyAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return ServerInitRepository.LogsPublicKey(
+        key = key,
+        algorithm = algorithm,
+    )
+  }
+
+  public override fun toJson(writer: JsonWriter, value_: ServerInitRepository.LogsPublicKey?) {
+    if (value_ == null) {
+      throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("Key")
+    keyAdapter.toJson(writer, value_.key)
+    writer.name("Algorithm")
+    keyAdapter.toJson(writer, value_.algorithm)
+    writer.endObject()
+  }
+
+  public override fun toString(): String = GeneratedAdapterStrings.buildWithCapacity(56, "GeneratedJsonAdapter(ServerInitRepository.LogsPublicKey)", "toString(...)")
+}

@@ -1,0 +1,68 @@
+package io.privonor.connect.serverinit.dto
+
+import io.privonor.connect.GeneratedAdapterStrings
+import io.privonor.joshi.Joshi
+import io.privonor.joshi.JsonAdapter
+import io.privonor.joshi.JsonReader
+import io.privonor.joshi.JsonWriter
+import io.privonor.joshi.internal.Util
+
+class TosRequestJsonAdapter(joshi: Joshi) : JsonAdapter<Any?>() {
+    private val options = JsonReader.Options.of("Accepted", "AdvertisingID")
+    /**
+     * Built from the primitive boolean type, unlike the string adapter below.
+     */
+    private val booleanAdapter: JsonAdapter<Boolean> = joshi.adapter(java.lang.Boolean.TYPE,
+        "accepted")
+    private val stringAdapter: JsonAdapter<String> = joshi.adapter(java.lang.String::class.java,
+        "advertisingId")
+    @Suppress("UNCHECKED_CAST")
+    override fun fromJson(reader: JsonReader): TosRequest {
+        reader.beginObject()
+        var accepted: Boolean? = null
+        var advertisingId: String? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // An explicit null for Accepted fails at once. An absent key fails only after the
+                // whole object is read, when the result is built.
+                0 -> accepted = booleanAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("accepted", "Accepted", reader)
+                // AdvertisingID is not null-checked, so a missing key and a JSON null both leave
+                // it null.
+                1 -> advertisingId = stringAdapter.fromJson(reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return TosRequest(
+            accepted = accepted ?: throw Util.missingProperty("accepted", "Accepted", reader),
+            advertisingId = advertisingId,
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value: Any?) {
+        // The adapter is typed Any?, so a value of another type fails here with
+        // ClassCastException.
+        val request = value as TosRequest?
+        if (request == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("Accepted")
+        booleanAdapter.toJson(writer, request.accepted)
+        writer.name("AdvertisingID")
+        stringAdapter.toJson(writer, request.advertisingId)
+        writer.endObject()
+    }
+
+    override fun toString(): String =
+        GeneratedAdapterStrings.adapterDescription(
+            32,
+            "GeneratedJsonAdapter(TosRequest)",
+            "toString(...)",
+        )
+}

@@ -1,0 +1,17 @@
+package io.privonor.connect.tracking
+
+import io.privonor.joshi.Json
+import io.privonor.joshi.JsonClass
+
+class TrackingRepository {
+    /**
+     * EventType alone is optional. The other three keys must be present and non-null.
+     */
+    @JsonClass
+    data class TrackingRequest(
+        @Json(name = "EventName") val name: String,
+        @Json(name = "EventType") val type: String?,
+        @Json(name = "EventAt") val time: String,
+        @Json(name = "Params") val params: Map<String, String>
+    )
+}

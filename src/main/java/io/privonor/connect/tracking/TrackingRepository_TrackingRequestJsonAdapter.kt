@@ -1,0 +1,87 @@
+package io.privonor.connect.tracking
+
+import io.privonor.connect.GeneratedAdapterStrings
+import io.privonor.joshi.Joshi
+import io.privonor.joshi.JsonAdapter
+import io.privonor.joshi.JsonReader
+import io.privonor.joshi.JsonWriter
+import io.privonor.joshi.Types
+import io.privonor.joshi.internal.Util
+
+class TrackingRepository_TrackingRequestJsonAdapter(joshi: Joshi) : JsonAdapter<Any?>() {
+    private val options = JsonReader.Options.of("EventName", "EventType", "EventAt", "Params")
+    /**
+     * Also reads and writes EventAt, which is a plain String too.
+     */
+    private val nameAdapter: JsonAdapter<String> = joshi.adapter(java.lang.String::class.java, "name")
+    private val typeAdapter: JsonAdapter<String> = joshi.adapter(java.lang.String::class.java, "type")
+    /**
+     * Params must be an object whose keys and values are strings.
+     */
+    private val paramsAdapter: JsonAdapter<Map<String, String>> = joshi.adapter(
+        Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java),
+        "params",
+    )
+    @Suppress("UNCHECKED_CAST")
+    override fun fromJson(reader: JsonReader): TrackingRepository.TrackingRequest {
+        reader.beginObject()
+        var name: String? = null
+        var type: String? = null
+        var time: String? = null
+        var params: Map<String, String>? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // A JSON null fails on the spot with unexpectedNull. A key that never appears is
+                // reported by missingProperty after endObject.
+                0 -> name = nameAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("name", "EventName", reader)
+                // EventType is the one field that may be missing or null. Both cases leave type
+                // null.
+                1 -> type = typeAdapter.fromJson(reader)
+                2 -> time = nameAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("time", "EventAt", reader)
+                3 -> params = paramsAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("params", "Params", reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        // The required-field checks run only after the closing brace is consumed. A missing key is
+        // therefore reported even when it is the last one expected.
+        reader.endObject()
+        return TrackingRepository.TrackingRequest(
+            name = name ?: throw Util.missingProperty("name", "EventName", reader),
+            type = type,
+            time = time ?: throw Util.missingProperty("time", "EventAt", reader),
+            params = params ?: throw Util.missingProperty("params", "Params", reader),
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value: Any?) {
+        val request = value as TrackingRepository.TrackingRequest?
+        if (request == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("EventName")
+        nameAdapter.toJson(writer, request.name)
+        writer.name("EventType")
+        // type may be null and is passed on as is, so the EventType name is always written.
+        typeAdapter.toJson(writer, request.type)
+        writer.name("EventAt")
+        nameAdapter.toJson(writer, request.time)
+        writer.name("Params")
+        paramsAdapter.toJson(writer, request.params)
+        writer.endObject()
+    }
+
+    override fun toString(): String =
+        GeneratedAdapterStrings.adapterDescription(
+            56,
+            "GeneratedJsonAdapter(TrackingRepository.TrackingRequest)",
+            "toString(...)",
+        )
+}

@@ -1,0 +1,160 @@
+package io.privonor.core.network;
+
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URLEncoder;
+import java.util.Map;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * Contains some Http Utility methods.
+ */
+class NetworkUtils {
+
+    static final String TAG = "PrivonorNetwork";
+
+    private NetworkUtils() {
+    }
+
+    /**
+     * Writes the request body into the {@link HttpURLConnection}, gzipped if requested, when the request has one.
+     * @param httpRequest {@link HttpRequest}
+     * @param connection {@link HttpURLConnection}
+     * @throws IOException {@link IOException}
+     */
+    public static void addBodyToConnection(HttpRequest httpRequest, HttpURLConnection connection) throws IOException {
+        if (httpRequest.hasBody()) {
+            DataOutputStream wr = null;
+            try {
+                // Output must be enabled before getOutputStream is called.
+                connection.setDoOutput(true);
+                if (httpRequest.isGzip())
+                    wr = new DataOutputStream(new GZIPOutputStream(connection.getOutputStream()));
+                else
+                    wr = new DataOutputStream(connection.getOutputStream());
+                // writeBytes keeps only the low 8 bits of each char, so the body must be
+                // single-byte text.
+                wr.writeBytes(httpRequest.body);
+                wr.flush();
+            }finally {
+                // Closing the wrapper also closes the GZIPOutputStream, which writes the gzip
+                // trailer. Without the close, the compressed body is incomplete.
+                closeQuietly(wr);
+            }
+        }
+    }
+
+    /**
+     * Sets the headers into the {@link HttpURLConnection}
+     * @param httpRequest {@link HttpRequest}
+     * @param connection {@link HttpURLConnection}
+     */
+    public static void addHeadersToConnection(HttpRequest httpRequest, HttpURLConnection connection) {
+        // headers must be non-null. An empty map sets no headers.
+        for (Map.Entry<String, String> stringStringEntry : httpRequest.headers.entrySet()) {
+            connection.setRequestProperty(stringStringEntry.getKey(), stringStringEntry.getValue());
+        }
+    }
+
+    /**
+     * Do the streams close operation after using them.
+     * @param closeable {@link Closeable}
+     */
+    public static void closeQuietly(Closeable closeable) {
+        try {
+            if (closeable != null) {
+                closeable.close();
+            }
+        } catch (IOException e) {
+            Log.e(TAG, "Unable to close the stream", e);
+        }
+    }
+
+    /**
+     * Generates the {@link String} of an {@link HttpRequest} url. An Http uri must start with "http" and can contain
+     * URL Encoded query params.
+     * @param httpRequest {@link HttpRequest}
+     * @return the url {@link String}
+     * @throws HttpStatusException {@link HttpStatusException}
+     */
+    public static String getUrl(HttpRequest httpRequest) throws HttpStatusException {
+        // A prefix check only, so both "http" and "https" pass. Any other endpoint throws 700.
+        if (httpRequest.endpoint.startsWith("http")) {
+            StringBuilder url = new StringBuilder();
+            url.append(httpRequest.endpoint);
+            if (httpRequest.hasQueryParams()) {
+                int index = 0;
+                for (Map.Entry<String, String> stringStringEntry : httpRequest.queryParams.entrySet()) {
+                    try {
+                        if (index == 0) url.append("?");
+                        else url.append("&");
+                        String param = stringStringEntry.getValue();
+                        url.append(String.format("%s=%s", stringStringEntry.getKey(), URLEncoder.encode(param, "UTF-8")));
+                        index++;
+                    } catch (UnsupportedEncodingException e) {
+                        Log.e(TAG, "Unable to encode params");
+                    }
+                }
+            }
+            return url.toString();
+        }
+        throw new HttpStatusException("There is no HOST for the provided url: " + httpRequest.endpoint, 700);
+    }
+
+    /**
+     * Converts a {@link InputStream} into {@link String}
+     * @param inputStream {@link InputStream}, the input stream of the {@link HttpURLConnection}.
+     * @return {@link String}
+     * @throws IOException {@link IOException}
+     */
+    public static String toString(InputStream inputStream) throws IOException {
+        // Error streams may be null; the caller then gets "" instead of an exception.
+        if (inputStream == null) return "";
+        BufferedReader reader = null;
+        try {
+            StringBuilder stringBuilder = new StringBuilder();
+            // Uses the platform default charset. readLine drops line terminators, so a multi-line
+            // body comes back joined without newlines.
+            reader = new BufferedReader(new InputStreamReader(inputStream));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                stringBuilder.append(line);
+            }
+            return stringBuilder.toString();
+        } finally {
+            closeQuietly(reader);
+            closeQuietly(inputStream);
+        }
+    }
+
+    /**
+     * Checks if it's a success code response
+     * @param code int, the response code
+     * @return true if it's a success code, false if no.
+     */
+    public static boolean isSuccessful(int code){
+        // Any 2xx counts, e.g. 204 is successful and 304 is not.
+        return code >= 200 && code < 300;
+    }
+
+    /**
+     * Request logging hook; does nothing.
+     */
+    public static void logRequest(final HttpRequest request) {
+    }
+
+    /**
+     * Response logging hook; does nothing.
+     */
+    public static void logResponse(final HttpRequest request, final Result result) {
+    }
+
+}

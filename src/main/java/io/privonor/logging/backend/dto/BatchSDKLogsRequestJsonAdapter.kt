@@ -1,0 +1,83 @@
+/*
+ * Reads and writes BatchSDKLogsRequest as a JSON object with the keys Metadata and Logs,
+ * delegating each value to the adapter Joshi returns for its type. Both keys are required on read
+ * and both are always written.
+ */
+package io.privonor.logging.backend.dto
+
+import io.privonor.foundation.StringFormatter
+import io.privonor.joshi.Joshi
+import io.privonor.joshi.JsonAdapter
+import io.privonor.joshi.JsonReader
+import io.privonor.joshi.JsonWriter
+import io.privonor.joshi.internal.Util
+
+public class BatchSDKLogsRequestJsonAdapter(joshi: Joshi) : JsonAdapter<BatchSDKLogsRequest>() {
+    /**
+     * Order matters: selectName gives the position of a matched key, 0 for Metadata and 1 for
+     * Logs, and the when in fromJson relies on it.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("Metadata", "Logs")
+
+    private val metadataAdapter: JsonAdapter<SDKMetaDataRequest> =
+        joshi.adapter<SDKMetaDataRequest>(SDKMetaDataRequest::class.java, "metadata")
+
+    private val logsAdapter: JsonAdapter<SDKLogRequest> =
+        joshi.adapter<SDKLogRequest>(SDKLogRequest::class.java, "logs")
+
+    override fun fromJson(reader: JsonReader): BatchSDKLogsRequest {
+        var metadata: SDKMetaDataRequest? = null
+        var logs: SDKLogRequest? = null
+
+        reader.beginObject()
+        while (reader.hasNext()) {
+            // A repeated key overwrites the earlier value, so of two Metadata entries the last
+            // wins; a key not in options gives -1 and is skipped with its value, so an extra
+            // Version field is ignored.
+            when (reader.selectName(options)) {
+                0 -> metadata = metadataAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    "metadata",
+                    "Metadata",
+                    reader
+                )
+
+                1 -> logs = logsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    "logs",
+                    "Logs",
+                    reader
+                )
+
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // A key that never appeared throws missingProperty here, while a key present with a JSON
+        // null already threw unexpectedNull inside the loop.
+        return BatchSDKLogsRequest(
+            metadata = metadata ?: throw Util.missingProperty("metadata", "Metadata", reader),
+            logs = logs ?: throw Util.missingProperty("logs", "Logs", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value: BatchSDKLogsRequest?): Unit =
+        if (value == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        } else {
+            writer.beginObject()
+            writer.name("Metadata")
+            metadataAdapter.toJson(writer, value.metadata)
+            writer.name("Logs")
+            logsAdapter.toJson(writer, value.logs)
+            writer.endObject()
+        }
+
+    override fun toString(): String =
+        StringFormatter.format(
+            41,
+            "GeneratedJsonAdapter(BatchSDKLogsRequest)",
+            "toString(...)"
+        )
+}

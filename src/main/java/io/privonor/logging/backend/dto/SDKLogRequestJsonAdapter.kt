@@ -1,0 +1,80 @@
+/*
+ * Reads and writes SDKLogRequest as a JSON object with two required string keys, Algorithm and
+ * Data, using one string adapter for both; Data fills the logs property.
+ */
+package io.privonor.logging.backend.dto
+
+import io.privonor.foundation.StringFormatter
+import io.privonor.joshi.Joshi
+import io.privonor.joshi.JsonAdapter
+import io.privonor.joshi.JsonReader
+import io.privonor.joshi.JsonWriter
+import io.privonor.joshi.internal.Util
+
+public class SDKLogRequestJsonAdapter(joshi: Joshi) : JsonAdapter<SDKLogRequest>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("Algorithm", "Data")
+
+    /**
+     * Though named for algorithm, this adapter also reads and writes the Data value, since both
+     * are plain strings.
+     */
+    private val algorithmAdapter: JsonAdapter<String> = joshi.adapter<String>(String::class.java, "algorithm")
+
+    override fun fromJson(reader: JsonReader): SDKLogRequest {
+        var algorithm: String? = null
+        var logs: String? = null
+
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> algorithm = algorithmAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    "algorithm",
+                    "Algorithm",
+                    reader
+                )
+
+                // Index 1 is the Data key, so errors for it name the JSON key Data and the
+                // property logs.
+                1 -> logs = algorithmAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    "logs",
+                    "Data",
+                    reader
+                )
+
+                -1 -> {
+                    // Unknown keys are dropped with their values, so
+                    // {"Algorithm":"x","Data":"y","Extra":1} reads the same as the object without
+                    // Extra.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // A null Algorithm fails in the loop and a missing one fails here, so a returned request
+        // never holds a null field.
+        return SDKLogRequest(
+            algorithm = algorithm ?: throw Util.missingProperty("algorithm", "Algorithm", reader),
+            logs = logs ?: throw Util.missingProperty("logs", "Data", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value: SDKLogRequest?): Unit =
+        if (value == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        } else {
+            writer.beginObject()
+            writer.name("Algorithm")
+            algorithmAdapter.toJson(writer, value.algorithm)
+            writer.name("Data")
+            algorithmAdapter.toJson(writer, value.logs)
+            writer.endObject()
+        }
+
+    override fun toString(): String =
+        StringFormatter.format(
+            35,
+            "GeneratedJsonAdapter(SDKLogRequest)",
+            "toString(...)"
+        )
+}

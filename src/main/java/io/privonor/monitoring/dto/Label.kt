@@ -1,0 +1,15 @@
+/*
+ * Holds the five descriptive strings attached to each metric, all required, serialized under the
+ * capitalized JSON names given in the annotations.
+ */
+package io.privonor.monitoring.dto
+
+import io.privonor.joshi.Json
+import io.privonor.joshi.JsonClass
+
+@JsonClass
+internal data class Label(@Json(name = "SDKHash") val sdkHash: String,
+                          @Json(name = "Wrapper") val wrapper: String,
+                          @Json(name = "SDKVersion") val sdkVersion: String,
+                          @Json(name = "OSVersion") val osVersion: String,
+                          @Json(name = "Platform") val platform: String)

@@ -1,0 +1,54 @@
+/*
+ * Reads and writes LoginFinishResponse as a JSON object with keys message and RewardsConnectUUID.
+ * Both go through the same String adapter, since both fields are nullable strings.
+ */
+package io.privonor.passkey.api
+
+import io.privonor.joshi.Joshi
+import io.privonor.joshi.JsonAdapter
+import io.privonor.joshi.JsonReader
+import io.privonor.joshi.JsonWriter
+
+class LoginFinishResponseJsonAdapter(joshi: Joshi) : JsonAdapter<LoginFinishResponse>() {
+    private val nameOptions = JsonReader.Options.of("message", "RewardsConnectUUID")
+    private val messageAdapter = joshi.adapter(String::class.java, "message")
+
+    override fun fromJson(reader: JsonReader): LoginFinishResponse {
+        var message: String? = null
+        var rewardsConnectId: String? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(nameOptions)) {
+                0 -> message = messageAdapter.fromJson(reader)
+                // There is no null or presence check, so a missing or null RewardsConnectUUID
+                // yields a null rewardsConnectId, which the constructor accepts.
+                1 -> rewardsConnectId = messageAdapter.fromJson(reader)
+                -1 -> {
+                    // Names outside nameOptions return -1 and are skipped with their values, so
+                    // extra fields do not fail parsing.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+
+        return LoginFinishResponse(message, rewardsConnectId)
+    }
+
+    override fun toJson(writer: JsonWriter, value: LoginFinishResponse?) {
+        val value_ = value ?: throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
+        with(writer) {
+            name("message")
+            messageAdapter.toJson(this, value_.message)
+            name("RewardsConnectUUID")
+            // Null fields are still passed to the adapter after their name call, so both keys are
+            // named on every write.
+            messageAdapter.toJson(this, value_.rewardsConnectId)
+        }
+        writer.endObject()
+    }
+
+    override fun toString() = "GeneratedJsonAdapter(LoginFinishResponse)"
+}

@@ -1,0 +1,13 @@
+/*
+ * Login start reply holding required request options and a session id, neither of them nullable.
+ */
+package io.privonor.passkey.api
+
+import io.privonor.joshi.Json
+import io.privonor.joshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class LoginStartResponse(
+    @Json(name = "Options") val options: RequestOptions,
+    @Json(name = "SessionUUID") val sessionId: String
+)

@@ -1,0 +1,17 @@
+/*
+ * Registration finish payload in which RewardsConnectUUID, SessionUUID and WebauthnRequest are
+ * non-null, with WebauthnRequest held as RawJson, while UserUUID may be null.
+ */
+package io.privonor.passkey.api
+
+import io.privonor.joshi.Json
+import io.privonor.joshi.JsonClass
+import io.privonor.utils.joshi.RawJson
+
+@JsonClass(generateAdapter = true)
+data class RegistrationFinishRequest(
+    @Json(name = "RewardsConnectUUID") val rewardsConnectId: String,
+    @Json(name = "SessionUUID") val sessionId: String,
+    @Json(name = "WebauthnRequest") val registrationResponseJson: RawJson,
+    @Json(name = "UserUUID") val userId: String?
+)

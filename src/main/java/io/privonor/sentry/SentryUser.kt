@@ -1,0 +1,20 @@
+package io.privonor.sentry
+
+import io.privonor.joshi.Json
+import io.privonor.joshi.JsonClass
+
+@JsonClass
+data class SentryUser(
+    @Json(name = "id") val id: String?,
+    @Json(name = "username") val username: String?
+) {
+
+    companion object {
+        /**
+         * Reads the provider's userId and username once; either may be null.
+         */
+        fun fromProvider(provider: SentryDataProvider): SentryUser {
+            return SentryUser(provider.userId, provider.username)
+        }
+    }
+}

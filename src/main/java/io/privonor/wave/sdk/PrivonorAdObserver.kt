@@ -1,0 +1,7 @@
+package io.privonor.wave.sdk
+
+import io.privonor.wave.domain.PrivonorResults
+
+interface PrivonorAdObserver {
+    fun onComplete(result: PrivonorResults<String>)
+}

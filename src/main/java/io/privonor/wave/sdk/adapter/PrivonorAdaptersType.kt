@@ -1,0 +1,9 @@
+package io.privonor.wave.sdk.adapter
+
+enum class PrivonorAdaptersType {
+    DEFAULT,
+    MINTEGRAL,
+    VUNGLE,
+    META,
+    PANGLE
+}
