@@ -8,7 +8,8 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.missingRequiredFields
+import com.squareup.wire.internal.sanitize
 import io.privonor.wave.api.shared.campaign.v1.CreativeSet
 import okio.ByteString
 
@@ -188,13 +189,13 @@ class Campaign(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """id=${Internal.sanitize(id)}"""
-        result += """targeting_group_id=${Internal.sanitize(targeting_group_id)}"""
-        result += """app_id=${Internal.sanitize(app_id)}"""
-        result += """partner_id=${Internal.sanitize(partner_id)}"""
-        result += """partner_name=${Internal.sanitize(partner_name)}"""
-        result += """organization_id=${Internal.sanitize(organization_id)}"""
-        result += """organization_name=${Internal.sanitize(organization_name)}"""
+        result += """id=${sanitize(id)}"""
+        result += """targeting_group_id=${sanitize(targeting_group_id)}"""
+        result += """app_id=${sanitize(app_id)}"""
+        result += """partner_id=${sanitize(partner_id)}"""
+        result += """partner_name=${sanitize(partner_name)}"""
+        result += """organization_id=${sanitize(organization_id)}"""
+        result += """organization_name=${sanitize(organization_name)}"""
         result += """cpi=$cpi"""
         result += """cpm=$cpm"""
         result += """ipm=$ipm"""
@@ -318,16 +319,16 @@ class Campaign(
                     }
                 }
                 return Campaign(
-                    id = id ?: throw Internal.missingRequiredFields(id, "id"),
-                    targeting_group_id = targeting_group_id ?: throw Internal.missingRequiredFields(targeting_group_id, "targeting_group_id"),
-                    app_id = app_id ?: throw Internal.missingRequiredFields(app_id, "app_id"),
-                    partner_id = partner_id ?: throw Internal.missingRequiredFields(partner_id, "partner_id"),
-                    partner_name = partner_name ?: throw Internal.missingRequiredFields(partner_name, "partner_name"),
-                    organization_id = organization_id ?: throw Internal.missingRequiredFields(organization_id, "organization_id"),
-                    organization_name = organization_name ?: throw Internal.missingRequiredFields(organization_name, "organization_name"),
-                    cpi = cpi ?: throw Internal.missingRequiredFields(cpi, "cpi"),
-                    cpm = cpm ?: throw Internal.missingRequiredFields(cpm, "cpm"),
-                    ipm = ipm ?: throw Internal.missingRequiredFields(ipm, "ipm"),
+                    id = id ?: throw missingRequiredFields(id, "id"),
+                    targeting_group_id = targeting_group_id ?: throw missingRequiredFields(targeting_group_id, "targeting_group_id"),
+                    app_id = app_id ?: throw missingRequiredFields(app_id, "app_id"),
+                    partner_id = partner_id ?: throw missingRequiredFields(partner_id, "partner_id"),
+                    partner_name = partner_name ?: throw missingRequiredFields(partner_name, "partner_name"),
+                    organization_id = organization_id ?: throw missingRequiredFields(organization_id, "organization_id"),
+                    organization_name = organization_name ?: throw missingRequiredFields(organization_name, "organization_name"),
+                    cpi = cpi ?: throw missingRequiredFields(cpi, "cpi"),
+                    cpm = cpm ?: throw missingRequiredFields(cpm, "cpm"),
+                    ipm = ipm ?: throw missingRequiredFields(ipm, "ipm"),
                     creative_set = creative_set,
                     is_warmup = is_warmup,
                     is_shuffled = is_shuffled,

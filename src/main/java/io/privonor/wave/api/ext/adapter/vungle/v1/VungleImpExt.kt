@@ -7,7 +7,8 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.missingRequiredFields
+import com.squareup.wire.internal.sanitize
 import io.privonor.wave.api.third_party.iab.openrtb.v2.SKAdNetworkRequest
 import okio.ByteString
 
@@ -102,7 +103,7 @@ class VungleImpExt(
 
     override fun toString(): String {
       val result = mutableListOf<String>()
-      result += """bid_token=${Internal.sanitize(bid_token)}"""
+      result += """bid_token=${sanitize(bid_token)}"""
       return result.joinToString(prefix = "Vungle{", separator = ", ", postfix = "}")
     }
 
@@ -135,7 +136,7 @@ class VungleImpExt(
             }
           }
           return VungleImpExt.Vungle(
-            bid_token = bid_token ?: throw Internal.missingRequiredFields(bid_token, "bid_token"),
+            bid_token = bid_token ?: throw missingRequiredFields(bid_token, "bid_token"),
             unknownFields = unknownFields
           )
         }
@@ -185,7 +186,7 @@ class VungleImpExt(
           }
         }
         return VungleImpExt(
-          vungle = vungle ?: throw Internal.missingRequiredFields(vungle, "vungle"),
+          vungle = vungle ?: throw missingRequiredFields(vungle, "vungle"),
           skadn = skadn,
           unknownFields = unknownFields
         )

@@ -7,7 +7,8 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.missingRequiredFields
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 class VungleImpVideoExt(
@@ -68,7 +69,7 @@ class VungleImpVideoExt(
   override fun toString(): String {
     val result = mutableListOf<String>()
     result += """skip=$skip"""
-    if (videotype != null) result += """videotype=${Internal.sanitize(videotype)}"""
+    if (videotype != null) result += """videotype=${sanitize(videotype)}"""
     result += """rewarded=$rewarded"""
     return result.joinToString(prefix = "VungleImpVideoExt{", separator = ", ", postfix = "}")
   }
@@ -111,9 +112,9 @@ class VungleImpVideoExt(
           }
         }
         return VungleImpVideoExt(
-          skip = skip ?: throw Internal.missingRequiredFields(skip, "skip"),
+          skip = skip ?: throw missingRequiredFields(skip, "skip"),
           videotype = videotype,
-          rewarded = rewarded ?: throw Internal.missingRequiredFields(rewarded, "rewarded"),
+          rewarded = rewarded ?: throw missingRequiredFields(rewarded, "rewarded"),
           unknownFields = unknownFields
         )
       }
