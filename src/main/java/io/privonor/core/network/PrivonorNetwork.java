@@ -297,6 +297,7 @@ public class PrivonorNetwork {
         if (connection instanceof HttpURLConnection) {
             HttpURLConnection httpConnection = (HttpURLConnection) connection;
             try {
+                httpConnection.setRequestMethod(httpRequest.method);
                 NetworkUtils.addHeadersToConnection(httpRequest, httpConnection);
                 NetworkUtils.addBodyToConnection(httpRequest, httpConnection);
                 httpConnection.connect();
