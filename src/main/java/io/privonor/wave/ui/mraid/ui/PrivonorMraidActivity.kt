@@ -192,6 +192,7 @@ internal class PrivonorMraidActivity : BaseAdActivity() {
         Logger.debug("loadMraid: finished loading ")
         when (result) {
           is PrivonorResults.Success -> loadMraidContent(result.result)
+          is PrivonorResults.Fail -> Logger.exception(result.exception)
         }
       }
     )
@@ -297,7 +298,7 @@ internal class PrivonorMraidActivity : BaseAdActivity() {
     }
     if (adCountdown <= firstQuartile) {
       binding.countdownClose.visible()
-      binding.countdownClose.updateProgress(adCountdown, firstQuartile, text = "")
+      binding.countdownClose.updateProgress(adCountdown, firstQuartile, placeholder = "")
     } else {
       stopTimer()
       binding.close.visible()

@@ -1,0 +1,21 @@
+package io.privonor.wave
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+
+/**
+ * Makes the ad screens' view models, each with its SavedStateHandle; [arguments] are its defaults.
+ */
+class AdViewModelFactory(activity: ComponentActivity, arguments: Bundle? = null) :
+    AbstractSavedStateViewModelFactory(activity, arguments) {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+        when (modelClass) {
+            MraidViewModel::class.java -> MraidViewModel(handle)
+            else -> throw IllegalArgumentException("Unknown view model: ${modelClass.name}")
+        } as T
+}

@@ -1,0 +1,177 @@
+package io.privonor.wave
+
+import android.content.res.Configuration
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.activity.ComponentActivity
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import io.privonor.wave.api.ssp.service.v1.RequestAdResponse
+import java.util.Timer
+import kotlin.concurrent.timerTask
+
+/**
+ * What the ad screens share: the window insets handed to each screen's hooks, the info overlay,
+ * the close countdown's timer and the reports of the ad's views to its view model.
+ */
+abstract class BaseAdActivity : ComponentActivity() {
+    /** The countdown's step, in ms. */
+    val timerInterval: Long = 100L
+
+    /** How long, in ms, the close control waits once the ad is over. */
+    val closeDelay: Int = 3_000
+
+    /** How long, in ms, the close control waits while the ad shows. */
+    val vastCloseDelay: Int = 5_000
+
+    /** The info overlay, once [setupInfoView] has made it. */
+    var spacerBinding: SpacerBinding? = null
+
+    private var windowInsets: Insets = Insets.NONE
+    private var timer: Timer? = null
+
+    /**
+     * Hands the system bars' insets to the screen's hooks each time they change: the top and end
+     * margins of the controls, and the start and end padding of [infoContainer], which the hooks set.
+     */
+    fun setAdActivityView(view: View, infoContainer: View) {
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
+            windowInsets = bars
+            applyTopMargin(bars.top)
+            applyEndMargin(bars.right)
+            applyStartPadding(bars.left)
+            applyEndPadding(bars.right)
+            insets
+        }
+        ViewCompat.requestApplyInsets(view)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        applyButtonInsets()
+    }
+
+    open fun applyButtonInsets() {}
+
+    open fun applyTopMargin(size: Int) {}
+
+    open fun applyEndMargin(size: Int) {}
+
+    open fun applyStartPadding(size: Int) {}
+
+    open fun applyEndPadding(size: Int) {}
+
+    /** Keeps [view] clear of the system bars at the top and the end. */
+    fun applyInsets(view: View) {
+        setTopMargin(view, windowInsets.top)
+        setEndMargin(view, windowInsets.right)
+    }
+
+    fun setTopMargin(view: View, size: Int) {
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.topMargin = size
+            view.layoutParams = it
+        }
+    }
+
+    fun setEndMargin(view: View, size: Int) {
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.marginEnd = size
+            view.layoutParams = it
+        }
+    }
+
+    /** Makes the info overlay; a tap on it dismisses it. */
+    open fun setupInfoView() {
+        spacerBinding = SpacerBinding.inflate(layoutInflater).also { spacer ->
+            spacer.root.setOnClickListener {
+                spacer.root.gone()
+                onInfoDismissed(true)
+            }
+        }
+    }
+
+    /** Puts the info overlay into [container]. */
+    fun updateSpacerView(container: ViewGroup) {
+        val spacer = spacerBinding?.root ?: return
+        if (spacer.parent === container) {
+            return
+        }
+        (spacer.parent as? ViewGroup)?.removeView(spacer)
+        container.addView(spacer)
+    }
+
+    fun showInfo() {
+        spacerBinding?.root?.visible()
+        onInfoShown(true)
+    }
+
+    open fun onInfoShown(notifyShown: Boolean) {}
+
+    open fun onInfoDismissed(notifyDismiss: Boolean) {}
+
+    /** Runs [action] with [view]'s size once it has been laid out. */
+    fun doOnSizeReady(view: View, action: (Int, Int) -> Unit) {
+        if (view.width > 0 && view.height > 0) {
+            action(view.width, view.height)
+            return
+        }
+        view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                if (v.width > 0 && v.height > 0) {
+                    v.removeOnLayoutChangeListener(this)
+                    action(v.width, v.height)
+                }
+            }
+        })
+    }
+
+    /** Reports where the screen's controls are to the ad's page, under their ids' names. */
+    fun bindViews(viewModel: MraidViewModel, vararg views: View) {
+        views.forEach { view ->
+            doOnSizeReady(view) { width, height ->
+                val position = ViewUtils.positionOf(view)
+                viewModel.mraidBridge().setPosition(resources.getResourceEntryName(view.id), position.x, position.y, width, height)
+                viewModel.onPositionsUpdated()
+            }
+        }
+    }
+
+    /** Tells the view model when the ad's WebView changes size, so that its positions are reported again. */
+    fun bindWebView(viewModel: MraidViewModel, webView: WebView) {
+        webView.addOnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+            val oldWidth = oldRight - oldLeft
+            val oldHeight = oldBottom - oldTop
+            if (oldWidth > 0 && oldHeight > 0 && (right - left != oldWidth || bottom - top != oldHeight)) {
+                viewModel.onLayoutChanged(right - left, bottom - top)
+            }
+        }
+    }
+
+    /** Loads the ad's install prompt into [prompt], which the screen shows when the ad is closed. */
+    fun showInstallPrompt(prompt: WebView, viewModel: MraidViewModel, event: AdEvent, adResponse: RequestAdResponse) {
+        Logger.debug("showInstallPrompt: ${event.name} for ${adResponse.request_id}")
+        event.data?.let { prompt.loadDataWithBaseURL(null, it, "text/html", "UTF-8", null) }
+    }
+
+    /** Runs [task] every [timerInterval] ms, off the UI thread, until [stopTimer]. */
+    fun startTimer(task: () -> Unit) {
+        stopTimer()
+        timer = Timer("PrivonorWaveCountdown", true).apply {
+            scheduleAtFixedRate(timerTask { task() }, timerInterval, timerInterval)
+        }
+    }
+
+    fun stopTimer() {
+        timer?.cancel()
+        timer = null
+    }
+
+    override fun onDestroy() {
+        stopTimer()
+        super.onDestroy()
+    }
+}

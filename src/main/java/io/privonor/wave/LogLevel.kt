@@ -1,0 +1,8 @@
+package io.privonor.wave
+
+enum class LogLevel {
+    DEBUG,
+    INFO,
+    WARNING,
+    ERROR
+}
