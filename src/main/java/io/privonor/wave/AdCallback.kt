@@ -11,6 +11,8 @@ class AdCallback(private val tracker: EventTracker) {
         tracker.track(CreativeEvent("DISMISSED"), adResponse)
     }
 
+    fun onAdClosed(adResponse: RequestAdResponse) = onAdDismissed(adResponse)
+
     fun onRewarded(amount: Int?) {
         Logger.info("AdCallback#onRewarded: $amount")
     }

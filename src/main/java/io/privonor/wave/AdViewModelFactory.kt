@@ -15,6 +15,7 @@ class AdViewModelFactory(activity: ComponentActivity, arguments: Bundle? = null)
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
         when (modelClass) {
+            AdViewModel::class.java -> AdViewModel(handle)
             MraidViewModel::class.java -> MraidViewModel(handle)
             else -> throw IllegalArgumentException("Unknown view model: ${modelClass.name}")
         } as T

@@ -38,6 +38,12 @@ object AppContainer {
 
     val tracker = EventTracker({ GrpcEventTrackerServiceClient(grpcClient()) }, errorTracker)
 
+    /** The ads fetched for placements and not yet shown to the end. */
+    val placementCache = PlacementCache()
+
+    /** The sizes of the ad screens' controls. */
+    val renderConfig = RenderConfig()
+
     private var grpcClient: GrpcClient? = null
 
     fun initialize(application: Application) {

@@ -7,7 +7,9 @@ import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import io.privonor.wave.api.ssp.service.v1.RequestAdResponse
 import java.util.Timer
 import kotlin.concurrent.timerTask
@@ -63,6 +65,58 @@ abstract class BaseAdActivity : ComponentActivity() {
     open fun applyStartPadding(size: Int) {}
 
     open fun applyEndPadding(size: Int) {}
+
+    /** Lays out the unified ad screen's controls, from [setupInsets]. */
+    var adRenderer: AdRenderer? = null
+
+    /** Shows the ad over the whole screen, with the system bars hidden until swiped in. */
+    open fun setupWindow() {
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        WindowInsetsControllerCompat(window, window.decorView).run {
+            systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            hide(WindowInsetsCompat.Type.systemBars())
+        }
+    }
+
+    /**
+     * Hands the system bars' insets to [adRenderer] each time they change, which sets the controls
+     * and the start and end padding of [infoContainer] through the hooks below.
+     */
+    fun setupInsets(view: View, infoContainer: View) {
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+            adRenderer?.applyInsets(this, insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()))
+            insets
+        }
+        ViewCompat.requestApplyInsets(view)
+    }
+
+    open fun setControlsSize(size: Int) {}
+
+    open fun setInfoEndPadding(size: Int) {}
+
+    open fun setCloseControlsMargin(size: Int) {}
+
+    open fun setInfoStartPadding(size: Int) {}
+
+    /** Makes an ad screen's control [size] px square. */
+    fun View.resizeControl(size: Int) {
+        layoutParams = layoutParams.apply {
+            width = size
+            height = size
+        }
+    }
+
+    /** Keeps an ad screen's control [size] px from the top and the end. */
+    fun View.setControlMargin(size: Int) {
+        (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.topMargin = size
+            it.marginEnd = size
+            layoutParams = it
+        }
+    }
+
+    /** Where the screen registers its listener for the ad page's actions. */
+    fun actionDispatcher(): ActionDispatcher = ActionDispatcher(AppContainer.mraidEngine)
 
     /** Keeps [view] clear of the system bars at the top and the end. */
     fun applyInsets(view: View) {

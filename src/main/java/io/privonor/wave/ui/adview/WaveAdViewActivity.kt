@@ -144,7 +144,7 @@ class WaveAdViewActivity : BaseAdActivity() {
         if (state is VastAdState &&
             state.adViewType == AdViewType.VAST
         ) {
-            binding.videoPlayer2.resume(viewModel.session.playbackPosition())
+            binding.videoPlayer2.resumeFrom(viewModel.session.playbackPosition())
         }
     }
 
@@ -288,7 +288,7 @@ class WaveAdViewActivity : BaseAdActivity() {
         if (state is VastAdState &&
             state.adViewType == AdViewType.VAST
         ) {
-            binding.videoPlayer2.resume(viewModel.session.playbackPosition())
+            binding.videoPlayer2.resumeFrom(viewModel.session.playbackPosition())
         }
     }
 

@@ -48,14 +48,14 @@ internal class VastPlayer2 @JvmOverloads constructor(
     var trackingEvents: Map<String, List<String>>? = null
 
     val videoView: VideoView
-    private val controlsLayout: LinearLayout
-    private val bufferProgressBar: ProgressBar
-    private val bufferText: TextView
+    internal val controlsLayout: LinearLayout
+    internal val bufferProgressBar: ProgressBar
+    internal val bufferText: TextView
 
-    private var quartileIndex = 0
+    internal var quartileIndex = 0
     private var quartileTimer: Timer? = null
     private var layoutTimer: Timer? = null
-    private var mainHandler: Handler? = Handler(context.mainLooper)
+    internal var mainHandler: Handler? = Handler(context.mainLooper)
 
     /**
      * Records which event names have already been sent, so once-only events stay suppressed for
@@ -271,7 +271,7 @@ internal class VastPlayer2 @JvmOverloads constructor(
         videoView.resume()
     }
 
-    private fun trackEvent(eventName: String) {
+    internal fun trackEvent(eventName: String) {
         // Nothing is sent when trackingEvents is null; an unknown name sends an empty URL list and
         // still counts as sent.
         trackingEvents?.let { events ->

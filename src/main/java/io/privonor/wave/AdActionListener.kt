@@ -1,0 +1,31 @@
+package io.privonor.wave
+
+import io.privonor.wave.ui.adview.WaveAdViewActivity
+
+/**
+ * Hands what the ad's page does (ready, close, open) on to the unified ad screen's view model.
+ */
+class AdActionListener(private val activity: WaveAdViewActivity) : MraidEngineListener(null) {
+    override fun onPageReady(html: String?) {
+        activity.viewModel.videoReady.value = html
+    }
+
+    override fun onClose() {
+        activity.viewModel.close()
+    }
+
+    override fun onOpen(url: String) {
+        activity.viewModel.sendCreativeEvent(CreativeEvent("CLICKTRACKING"))
+        activity.viewModel.openUrl(url)
+    }
+}
+
+/**
+ * Registers a screen's listener for the actions of the ad's page, which come through the shared
+ * [MraidEngine].
+ */
+class ActionDispatcher(private val engine: MraidEngine) {
+    fun register(listener: MraidEngineListener) {
+        engine.setListener(listener)
+    }
+}

@@ -1,0 +1,80 @@
+package io.privonor.wave
+
+import android.net.Uri
+import android.webkit.WebViewClient
+
+/**
+ * Plays a VAST ad's video in the screen's VastPlayer2, hands its events to the view model, and
+ * shows the ad's companion as the end card.
+ */
+class VastPresenter(
+    viewModel: AdViewModel,
+    binding: AdViewBinding,
+    engine: MraidEngine,
+    tracker: ViewabilityTracker
+) : AdController(viewModel, binding, engine, tracker) {
+
+    override fun setup() {
+        binding.videoPlayer2.visible()
+        binding.videoPlayer2.setEventListener(object : SkipListener {
+            override fun onClickThrough(url: String?) {
+                if (url.isNullOrEmpty()) {
+                    return
+                }
+                val video = binding.videoPlayer2.videoView
+                viewModel.session.setPlaybackPosition(video.currentPosition.toLong())
+                video.pause()
+                viewModel.openUrl(url)
+            }
+
+            override fun onFinished() {
+                viewModel.onVideoFinished()
+            }
+
+            override fun onTrackingEvent(event: CreativeEvent) {
+                viewModel.sendCreativeEvent(event)
+            }
+        })
+    }
+
+    override fun refresh() {
+        viewModel.session.currentState()?.let { render(it) }
+    }
+
+    override fun onAdLoaded() {
+        val vast = viewModel.loadedAd()?.vast ?: return
+        val state = viewModel.session.currentState() ?: VastAdState(AdViewType.VAST)
+        if (state is VastAdState) {
+            val player = binding.videoPlayer2
+            player.vastAd = vast
+            player.trackingEvents = vast.trackingEvents
+            player.videoUrl?.let { player.videoView.setVideoURI(Uri.parse(it)) }
+            viewModel.session.playbackPosition().takeIf { it > 0L }?.let { player.videoView.seekTo(it.toInt()) }
+        }
+        transitionTo(state)
+    }
+
+    override fun render(state: AdState) {
+        when (state) {
+            is VastAdState -> binding.videoPlayer2.visible()
+            EndCardState -> showEndCard()
+            else -> Unit
+        }
+    }
+
+    /** Stops the video and shows the companion; the close control waits again. */
+    private fun showEndCard() {
+        val ad = viewModel.loadedAd() ?: return
+        val companion = ad.vast?.companion ?: return
+        binding.videoPlayer2.release()
+        binding.videoPlayer2.gone()
+        if (engine.webView == null) {
+            engine.prepareWebview(true, false, WebViewClient()) {}
+        }
+        attachWebView()
+        val html = companion.htmlResource
+            ?: "<html><body style=\"margin:0\"><img src=\"${companion.staticResource}\" style=\"width:100%\"></body></html>"
+        engine.loadHtml(html, ad.response)
+        viewModel.session.remainingTime().set(viewModel.session.closeDelay())
+    }
+}

@@ -1,0 +1,169 @@
+package io.privonor.wave.ui.adview
+
+import android.content.Intent
+import android.media.MediaPlayer
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import io.privonor.wave.AppContainer
+import io.privonor.wave.MraidEngine
+import io.privonor.wave.PlaybackState
+import io.privonor.wave.api.event_tracker.service.v1.TrackRequest.EventName
+import io.privonor.wave.api.shared.placement.v1.PlacementType
+import io.privonor.wave.standin.WaveBackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowVideoView
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class WaveAdViewActivityTest {
+    private val backend = WaveBackendStandIn()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var baseUrl: String
+
+    @Before
+    fun setUp() {
+        baseUrl = backend.start()
+        System.setProperty(AppContainer.BASE_URL, baseUrl)
+        app.contentResolver.acquireContentProviderClient("gg.valrerel.dog.escape.puzzle.privonor-wave-init")!!.close()
+    }
+
+    @After
+    fun tearDown() {
+        backend.close()
+        System.clearProperty(AppContainer.BASE_URL)
+    }
+
+    private fun launch(adViewType: String?, placementId: String, type: PlacementType): WaveAdViewActivity {
+        val intent = Intent(app, WaveAdViewActivity::class.java)
+            .putExtra("Privonor_Ad_Placement_Id", placementId)
+            .putExtra("Privonor_Ad_Placement_Type", type.value)
+        adViewType?.let { intent.putExtra("adViewType", it) }
+        return Robolectric.buildActivity(WaveAdViewActivity::class.java, intent).setup().get()
+    }
+
+    private fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun trackedNames() = backend.trackedEvents.map { it.event_name }.toSet()
+
+    private fun logged(text: String) = ShadowLog.getLogsForTag("PrivonorWave").any { text in it.msg }
+
+    /** Shows an MRAID placement's page: it is loaded hidden, and shown once the page says it is ready. */
+    private fun showMraid(placementId: String, type: PlacementType): WaveAdViewActivity {
+        val activity = launch("MRAID", placementId, type)
+        val webView = AppContainer.mraidEngine.webView!!
+        assertEquals(activity.binding.root, webView.parent)
+        waitFor { shadowOf(webView).lastLoadDataWithBaseURL != null }
+        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("<title>Wave MRAID ad</title>"))
+        assertEquals(View.INVISIBLE, webView.visibility)
+
+        (shadowOf(webView).getJavascriptInterface(MraidEngine.JS_INTERFACE) as MraidEngine.JsInterface).ready()
+        waitFor { AppContainer.mraidEngine.adShown().get() }
+        assertEquals(View.VISIBLE, webView.visibility)
+        assertEquals("window.mraid&&mraid._show()", shadowOf(webView).lastEvaluatedJavascript)
+        return activity
+    }
+
+    @Test
+    fun showsAnMraidPage() {
+        val activity = showMraid(WaveBackendStandIn.MRAID_INTERSTITIAL, PlacementType.VIDEO_INTERSTITIAL)
+        assertEquals(View.GONE, activity.binding.videoPlayer2.visibility)
+        waitFor { trackedNames().containsAll(setOf(EventName.CREATIVEVIEW, EventName.SHOW)) }
+    }
+
+    @Test
+    fun playsAVastVideoAndTracksItsQuartilesThenResumesWhenTheClickThroughCannotOpen() {
+        val media = baseUrl + "media/ad.mp4"
+        backend.inventory["vast"] = WaveBackendStandIn.Ad(
+            """<VAST version="3.0"><Ad id="1"><InLine><Creatives><Creative><Linear>
+              <TrackingEvents><Tracking event="firstQuartile">${baseUrl}t/q1</Tracking></TrackingEvents>
+              <VideoClicks><ClickThrough>unknown-scheme://ad</ClickThrough></VideoClicks>
+              <MediaFiles><MediaFile type="video/mp4">$media</MediaFile></MediaFiles>
+            </Linear></Creative></Creatives></InLine></Ad></VAST>"""
+        )
+        val activity = launch("VAST", "vast", PlacementType.VIDEO_INTERSTITIAL)
+        val video = activity.binding.videoPlayer2.videoView
+        val shadowVideo = shadowOf(video)
+        waitFor { shadowVideo.videoURIString != null }
+        assertEquals(media, shadowVideo.videoURIString)
+
+        // The platform's player has got the video ready; it plays to past three quarters.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media), ShadowMediaPlayer.MediaInfo(4_000, 0))
+        val player = MediaPlayer().apply {
+            setDataSource(media)
+            prepare()
+        }
+        shadowVideo.setDuration(4_000)
+        shadowVideo.onPreparedListener.onPrepared(player)
+        assertTrue(video.isPlaying)
+        video.seekTo(3_100)
+        waitFor { trackedNames().containsAll(setOf(EventName.START, EventName.FIRSTQUARTILE, EventName.MIDPOINT, EventName.THIRDQUARTILE)) }
+        assertEquals(listOf("${baseUrl}t/q1"), backend.trackedEvents.single { it.event_name == EventName.FIRSTQUARTILE }.dsp_urls)
+
+        // A tap on the video: its click-through opens nowhere, so the video goes on and the error is reported.
+        val time = SystemClock.uptimeMillis()
+        video.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        video.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(ShadowVideoView.RESUME, shadowVideo.currentVideoState)
+        assertTrue(logged("UNABLE_TO_LAUNCH_URL"))
+        assertFalse(activity.viewModel.isActionPending.get())
+
+        shadowVideo.onCompletionListener.onCompletion(player)
+        assertEquals(PlaybackState, activity.viewModel.session.currentState())
+        assertEquals(View.VISIBLE, activity.binding.close.visibility)
+        waitFor { trackedNames().containsAll(setOf(EventName.CREATIVEVIEW, EventName.CLICKTRACKING, EventName.COMPLETE)) }
+    }
+
+    @Test
+    fun closingARewardedPlacementDeliversTheRewardAndDropsTheCachedAd() {
+        val activity = showMraid(WaveBackendStandIn.MRAID_REWARDED, PlacementType.VIDEO_REWARDED)
+        val binding = activity.binding
+        assertTrue(AppContainer.placementCache.get(WaveBackendStandIn.MRAID_REWARDED, PlacementType.VIDEO_REWARDED) != null)
+        // The close control only comes once the countdown is over.
+        assertEquals(View.VISIBLE, binding.countdownClose.visibility)
+        assertEquals(View.INVISIBLE, binding.close.visibility)
+        waitFor { binding.close.visibility == View.VISIBLE }
+        assertEquals(View.GONE, binding.countdownClose.visibility)
+
+        binding.close.performClick()
+        assertTrue(activity.isFinishing)
+        assertTrue(logged("AdCallback#onRewarded: 10"))
+        assertNull(AppContainer.placementCache.get(WaveBackendStandIn.MRAID_REWARDED, PlacementType.VIDEO_REWARDED))
+        waitFor { trackedNames().containsAll(setOf(EventName.CLOSE, EventName.DISMISSED, EventName.REWARD_DELIVERED)) }
+        assertEquals(1, backend.trackedEvents.map { it.request_id }.toSet().size)
+    }
+
+    @Test
+    fun aMissingAdViewTypeIsReportedAndTheScreenFinishes() {
+        val activity = launch(null, WaveBackendStandIn.MRAID_INTERSTITIAL, PlacementType.VIDEO_INTERSTITIAL)
+        assertTrue(activity.isFinishing)
+        assertTrue(logged("MISSING_AD_TYPE"))
+        assertNull(activity.viewModel.loadedAd())
+    }
+}
