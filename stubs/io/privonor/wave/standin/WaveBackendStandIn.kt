@@ -11,6 +11,8 @@ import mockwebserver3.MockWebServer
 import mockwebserver3.RecordedRequest
 import okhttp3.Headers.Companion.headersOf
 import okhttp3.Protocol
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
 import okio.Buffer
 import okio.ByteString
 import okio.GzipSource
@@ -26,6 +28,9 @@ import java.util.concurrent.CopyOnWriteArrayList
  * (event_tracker.service.v1.EventTrackerService/Notify), speaking gRPC over HTTP/2 without TLS on
  * loopback. It answers RequestAd for a placement from its own small [inventory] and keeps the
  * events it is sent in [trackedEvents].
+ *
+ * Its VAST ad's files (a short video and the companion's image) are served over https, with a
+ * certificate of its own for "localhost" that [clientCertificates] trusts.
  */
 class WaveBackendStandIn : Closeable {
     /** An ad of the inventory: the creative and, for a rewarded placement, the reward's amount. */
@@ -40,6 +45,29 @@ class WaveBackendStandIn : Closeable {
     )
 
     val trackedEvents: MutableList<TrackRequest> = CopyOnWriteArrayList()
+
+    private val certificate = HeldCertificate.Builder().addSubjectAlternativeName("localhost").build()
+
+    /** Trusts the stand-in's https files server (and what the platform trusts). */
+    val clientCertificates: HandshakeCertificates = HandshakeCertificates.Builder()
+        .addTrustedCertificate(certificate.certificate)
+        .addPlatformTrustedCertificates()
+        .build()
+
+    private val files = MockWebServer().apply {
+        useHttps(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory())
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val name = request.url.encodedPath.removePrefix("/media/")
+                val bytes = WaveBackendStandIn::class.java.getResourceAsStream(name)?.use { it.readBytes() }
+                    ?: return MockResponse.Builder().code(404).build()
+                return MockResponse.Builder()
+                    .addHeader("content-type", if (name.endsWith(".png")) "image/png" else "video/mp4")
+                    .body(Buffer().write(bytes))
+                    .build()
+            }
+        }
+    }
 
     private val server = MockWebServer().apply {
         protocols = listOf(Protocol.H2_PRIOR_KNOWLEDGE)
@@ -58,11 +86,14 @@ class WaveBackendStandIn : Closeable {
     /** Starts the server on loopback; returns its base URL. */
     fun start(): String {
         server.start(InetAddress.getLoopbackAddress(), 0)
+        files.start(InetAddress.getLoopbackAddress(), 0)
+        inventory[VAST_INTERSTITIAL] = Ad(vastDocument(files.url("/media/").toString()))
         return server.url("/").toString()
     }
 
     override fun close() {
         server.close()
+        files.close()
     }
 
     private fun requestAd(request: RequestAdRequest): MockResponse {
@@ -103,6 +134,7 @@ class WaveBackendStandIn : Closeable {
 
     companion object {
         const val MRAID_INTERSTITIAL = "mraid-interstitial"
+        const val VAST_INTERSTITIAL = "vast-interstitial"
         const val MRAID_REWARDED = "mraid-rewarded"
 
         private const val NOT_FOUND = 5
@@ -126,6 +158,49 @@ if (mraid.getState() === 'loading') { mraid.addEventListener('ready', start); } 
 </script>
 </body>
 </html>
+""".trim()
+
+        /** The inventory's VAST ad: a two-second video with a companion image, its files under [media]. */
+        fun vastDocument(media: String) = """
+<?xml version="1.0" encoding="UTF-8"?>
+<VAST version="3.0">
+ <Ad id="wave-vast">
+  <InLine>
+   <AdSystem>Wave stand-in</AdSystem>
+   <AdTitle>Dog Escape Puzzle</AdTitle>
+   <Creatives>
+    <Creative>
+     <Linear>
+      <Duration>00:00:02</Duration>
+      <TrackingEvents>
+       <Tracking event="start">${media}track?e=start</Tracking>
+       <Tracking event="complete">${media}track?e=complete</Tracking>
+      </TrackingEvents>
+      <VideoClicks>
+       <ClickThrough>market://details?id=gg.valrerel.dog.escape.puzzle</ClickThrough>
+       <ClickTracking>${media}track?e=click</ClickTracking>
+      </VideoClicks>
+      <MediaFiles>
+       <MediaFile delivery="progressive" type="video/mp4" width="160" height="90">${media}vast_ad.mp4</MediaFile>
+      </MediaFiles>
+     </Linear>
+    </Creative>
+    <Creative>
+     <CompanionAds>
+      <Companion width="160" height="240">
+       <StaticResource creativeType="image/png">${media}vast_companion.png</StaticResource>
+       <TrackingEvents>
+        <Tracking event="creativeView">${media}track?e=companion</Tracking>
+       </TrackingEvents>
+       <CompanionClickThrough>market://details?id=gg.valrerel.dog.escape.puzzle</CompanionClickThrough>
+       <CompanionClickTracking>${media}track?e=companion-click</CompanionClickTracking>
+      </Companion>
+     </CompanionAds>
+    </Creative>
+   </Creatives>
+  </InLine>
+ </Ad>
+</VAST>
 """.trim()
     }
 }

@@ -9,13 +9,14 @@ import androidx.lifecycle.ViewModel
 /**
  * Makes the ad screens' view models, each with its SavedStateHandle; [arguments] are its defaults.
  */
-class AdViewModelFactory(activity: ComponentActivity, arguments: Bundle? = null) :
+class AdViewModelFactory(private val activity: ComponentActivity, arguments: Bundle? = null) :
     AbstractSavedStateViewModelFactory(activity, arguments) {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
         when (modelClass) {
             MraidViewModel::class.java -> MraidViewModel(handle)
+            VastViewModel::class.java -> VastViewModel(handle, activity.cacheDir)
             else -> throw IllegalArgumentException("Unknown view model: ${modelClass.name}")
         } as T
 }

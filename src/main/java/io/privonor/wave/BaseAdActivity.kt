@@ -1,6 +1,8 @@
 package io.privonor.wave
 
+import android.annotation.SuppressLint
 import android.content.res.Configuration
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -168,6 +170,119 @@ abstract class BaseAdActivity : ComponentActivity() {
     fun stopTimer() {
         timer?.cancel()
         timer = null
+    }
+
+    // The VAST screen's hooks and helpers.
+
+    /** The VAST countdowns' step, in ms. */
+    val countdownStep: Long get() = timerInterval
+
+    /** How long, in ms, the VAST close control waits once the video is over. */
+    val closeCountdownMs: Int get() = closeDelay
+
+    /** How long, in ms, the VAST skip control waits while the video plays. */
+    val skipCountdownMs: Int get() = vastCloseDelay
+
+    open fun onOverlayReset(notifyShown: Boolean) {}
+
+    open fun onOverlayDismissed(notifyDismiss: Boolean) {}
+
+    open fun applyStartInset(value: Int) {}
+
+    open fun applyEndInset(value: Int) {}
+
+    open fun applyTopInset(value: Int) {}
+
+    open fun applyBottomInset(value: Int) {}
+
+    open fun applyMuteInset(value: Int) {}
+
+    open fun resetInsets() {}
+
+    /**
+     * Hands the system bars' insets to the VAST hooks each time they change; [bottom] keeps clear
+     * of the bottom bar with its padding.
+     */
+    fun applyWindowInsets(root: View, bottom: View) {
+        ViewCompat.setOnApplyWindowInsetsListener(root) { _, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
+            resetInsets()
+            bottom.setPaddingRelative(bottom.paddingStart, bottom.paddingTop, bottom.paddingEnd, bars.bottom)
+            if (bars.left > 0) applyStartInset(bars.left)
+            if (bars.right > 0) applyEndInset(bars.right)
+            if (bars.top > 0) applyTopInset(bars.top)
+            if (bars.bottom > 0) applyBottomInset(bars.bottom) else if (bars.left > 0) applyMuteInset(bars.left)
+            insets
+        }
+        ViewCompat.requestApplyInsets(root)
+    }
+
+    fun applyStartMargin(view: View, value: Int) = updateMargins(view) { it.marginStart = value }
+
+    fun applyTopMargin(view: View, value: Int) = updateMargins(view) { it.topMargin = value }
+
+    fun applyEndMargin(view: View, value: Int) = updateMargins(view) { it.marginEnd = value }
+
+    fun applyBottomMargin(view: View, value: Int) = updateMargins(view) { it.bottomMargin = value }
+
+    fun applyMargins(view: View, start: Int = 0, top: Int = 0, end: Int = 0, bottom: Int = 0) = updateMargins(view) {
+        it.marginStart = start
+        it.topMargin = top
+        it.marginEnd = end
+        it.bottomMargin = bottom
+    }
+
+    private fun updateMargins(view: View, update: (ViewGroup.MarginLayoutParams) -> Unit) {
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            update(it)
+            view.layoutParams = it
+        }
+    }
+
+    /** Makes the info overlay for the VAST screen; a tap on it dismisses it. */
+    open fun setupSpacerClick() {
+        spacerBinding = SpacerBinding.inflate(layoutInflater).also { spacer ->
+            spacer.root.setOnClickListener {
+                spacer.root.gone()
+                onOverlayDismissed(true)
+            }
+        }
+    }
+
+    fun showInfoOverlay() {
+        spacerBinding?.root?.visible()
+        onOverlayReset(true)
+    }
+
+    /** Takes the info overlay out of [infoLayout] and shows [infoContainer] again. */
+    fun resetInfoLayout(infoLayout: ViewGroup, infoContainer: View) {
+        spacerBinding?.root?.let { infoLayout.removeView(it) }
+        infoContainer.visible()
+    }
+
+    /** Touches on the screen's [views] count as the user's interaction with the ad. */
+    @SuppressLint("ClickableViewAccessibility")
+    fun registerTouchListeners(viewModel: VastViewModel, views: Array<View>) {
+        views.forEach { view ->
+            view.setOnTouchListener { _, event ->
+                if (event.actionMasked == MotionEvent.ACTION_DOWN) viewModel.userInteracted.set(true)
+                false
+            }
+        }
+    }
+
+    fun registerWebViewTouchListener(viewModel: VastViewModel, webView: WebView) {
+        registerTouchListeners(viewModel, arrayOf(webView))
+    }
+
+    fun setWebViewLoadListener(webView: WebView, listener: WebViewLoadListener) {
+        webView.webViewClient = listener
+    }
+
+    /** Loads the ad's install prompt into [prompt], which the VAST screen shows once the ad is over. */
+    fun setupInstallPrompt(prompt: WebView, viewModel: VastViewModel, event: AdEvent, adResponse: RequestAdResponse) {
+        Logger.debug("setupInstallPrompt: ${event.name} for ${adResponse.request_id}")
+        event.data?.let { prompt.loadDataWithBaseURL(null, it, "text/html", "UTF-8", null) }
     }
 
     override fun onDestroy() {

@@ -1,5 +1,6 @@
 package io.privonor.wave
 
+import io.privonor.wave.api.shared.placement.v1.PlacementType
 import io.privonor.wave.api.ssp.service.v1.RequestAdResponse
 
 /**
@@ -20,5 +21,10 @@ class ErrorReporter(private val tracker: ErrorTracker) {
             putAll(customDimensions)
         }
         tracker.track(if (dimensions.isEmpty()) type else "$type $dimensions", adError, LogLevel.ERROR)
+    }
+
+    /** The screen could not show the ad of a placement of [placementType]; [adInfo] tells which ad. */
+    fun notifyShowError(adError: AdError, placementType: PlacementType, adInfo: Map<String, String>) {
+        tracker.track("SHOW_ERROR ${adInfo + ("placement.type" to placementType.toString())}", adError, LogLevel.ERROR)
     }
 }

@@ -99,9 +99,9 @@ class VastPlayerActivity : BaseAdActivity() {
     }
 
     override fun applyTopInset(value: Int) {
-        applyEndMargin(binding.close, value)
-        applyEndMargin(binding.skipVideo, value)
-        applyEndMargin(binding.countdownClose, value)
+        applyTopMargin(binding.close, value)
+        applyTopMargin(binding.skipVideo, value)
+        applyTopMargin(binding.countdownClose, value)
     }
 
     override fun applyBottomInset(value: Int) {
@@ -330,7 +330,7 @@ class VastPlayerActivity : BaseAdActivity() {
         }
 
         viewModel.webViewReady.observe(this) { connected ->
-            viewModel.mraidProperties().setSize("screen", 0, 0, resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels)
+            viewModel.mraidProperties().setPosition("screen", 0, 0, resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels)
             webView?.let { webView ->
                 setWebViewLoadListener(webView, WebViewLoadListener(this, webView))
             }

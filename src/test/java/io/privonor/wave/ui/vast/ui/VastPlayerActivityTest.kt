@@ -1,0 +1,113 @@
+package io.privonor.wave.ui.vast.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import io.privonor.wave.AppContainer
+import io.privonor.wave.PlaybackState
+import io.privonor.wave.api.event_tracker.service.v1.TrackRequest
+import io.privonor.wave.api.event_tracker.service.v1.TrackRequest.EventName
+import io.privonor.wave.api.shared.placement.v1.PlacementType
+import io.privonor.wave.standin.WaveBackendStandIn
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.io.File
+import java.time.Duration
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLSocketFactory
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class VastPlayerActivityTest {
+    private val backend = WaveBackendStandIn()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var platformSockets: SSLSocketFactory
+
+    @Before
+    fun setUp() {
+        System.setProperty(AppContainer.BASE_URL, backend.start())
+        platformSockets = HttpsURLConnection.getDefaultSSLSocketFactory()
+        HttpsURLConnection.setDefaultSSLSocketFactory(backend.clientCertificates.sslSocketFactory())
+        app.contentResolver.acquireContentProviderClient("gg.valrerel.dog.escape.puzzle.privonor-wave-init")!!.close()
+        // Robolectric's MediaPlayer plays any file as a two-second video.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2_000, 0) }
+    }
+
+    @After
+    fun tearDown() {
+        HttpsURLConnection.setDefaultSSLSocketFactory(platformSockets)
+        backend.close()
+        System.clearProperty(AppContainer.BASE_URL)
+    }
+
+    private fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun tracked(name: EventName) = backend.trackedEvents.filter { it.event_name == name }
+
+    @Test
+    fun playsTheVideoThenShowsTheCompanionAndClosesOnce() {
+        val intent = Intent(app, VastPlayerActivity::class.java)
+            .putExtra("Privonor_Ad_Placement_Id", WaveBackendStandIn.VAST_INTERSTITIAL)
+            .putExtra("Privonor_Ad_Placement_Type", PlacementType.VIDEO_INTERSTITIAL.value)
+        val controller = Robolectric.buildActivity(VastPlayerActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val binding = activity.binding
+
+        // The VAST model reaches the player, with its media file fetched to a local file.
+        waitFor { tracked(EventName.SHOW).isNotEmpty() && tracked(EventName.START).isNotEmpty() }
+        val media = File(binding.videoPlayer.videoUrl!!)
+        val served = WaveBackendStandIn::class.java.getResourceAsStream("vast_ad.mp4")!!.readBytes()
+        assertArrayEquals(served, media.readBytes())
+        assertEquals(TrackRequest.Extras.Click.Location.VIDEO, tracked(EventName.SHOW).single().extras?.click?.location)
+
+        // The video ends: its companion shows, and the close control comes after its countdown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_500))
+        assertEquals(PlaybackState, activity.viewModel.currentViewState)
+        assertEquals(View.VISIBLE, binding.adImageHolder.visibility)
+        assertEquals(View.INVISIBLE, binding.videoPlayer.visibility)
+        waitFor { tracked(EventName.COMPLETE).isNotEmpty() && tracked(EventName.CREATIVEVIEW).isNotEmpty() }
+        waitFor { binding.close.isEnabled && binding.close.visibility == View.VISIBLE }
+
+        binding.close.performClick()
+        assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
+        waitFor { tracked(EventName.DISMISSED).isNotEmpty() && tracked(EventName.CLOSE).isNotEmpty() }
+        Thread.sleep(200)
+        assertEquals(1, tracked(EventName.DISMISSED).size)
+        assertTrue(media.parentFile!!.listFiles()!!.isEmpty())
+    }
+
+    @Test
+    fun reportsAndFinishesWithoutAPlacementId() {
+        val intent = Intent(app, VastPlayerActivity::class.java)
+            .putExtra("Privonor_Ad_Placement_Type", PlacementType.VIDEO_REWARDED.value)
+        val activity = Robolectric.buildActivity(VastPlayerActivity::class.java, intent).setup().get()
+
+        assertTrue(activity.isFinishing)
+        val errors = ShadowLog.getLogsForTag("PrivonorWave").map { it.msg }
+        assertTrue(errors.toString(), errors.any { it.startsWith("ERROR_SHOW_AD") && "VIDEO_REWARDED" in it })
+        assertTrue(errors.toString(), errors.any { it.startsWith("SHOW_ERROR") && "VIDEO_REWARDED" in it })
+        Thread.sleep(200)
+        assertTrue(backend.trackedEvents.isEmpty())
+    }
+}
