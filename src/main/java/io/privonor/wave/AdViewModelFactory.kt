@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 /**
  * Makes the ad screens' view models, each with its SavedStateHandle; [arguments] are its defaults.
  */
-class AdViewModelFactory(activity: ComponentActivity, arguments: Bundle? = null) :
+class AdViewModelFactory(private val activity: ComponentActivity, arguments: Bundle? = null) :
     AbstractSavedStateViewModelFactory(activity, arguments) {
 
     @Suppress("UNCHECKED_CAST")
@@ -17,6 +17,7 @@ class AdViewModelFactory(activity: ComponentActivity, arguments: Bundle? = null)
         when (modelClass) {
             AdViewModel::class.java -> AdViewModel(handle)
             MraidViewModel::class.java -> MraidViewModel(handle)
+            VastViewModel::class.java -> VastViewModel(handle, activity.cacheDir)
             else -> throw IllegalArgumentException("Unknown view model: ${modelClass.name}")
         } as T
 }

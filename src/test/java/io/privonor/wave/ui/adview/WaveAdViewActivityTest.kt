@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import io.privonor.wave.AppContainer
+import io.privonor.wave.EndCardState
 import io.privonor.wave.MraidEngine
 import io.privonor.wave.PlaybackState
 import io.privonor.wave.api.event_tracker.service.v1.TrackRequest.EventName
@@ -36,12 +37,10 @@ import java.time.Duration
 class WaveAdViewActivityTest {
     private val backend = WaveBackendStandIn()
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var baseUrl: String
 
     @Before
     fun setUp() {
-        baseUrl = backend.start()
-        System.setProperty(AppContainer.BASE_URL, baseUrl)
+        System.setProperty(AppContainer.BASE_URL, backend.start())
         app.contentResolver.acquireContentProviderClient("gg.valrerel.dog.escape.puzzle.privonor-wave-init")!!.close()
     }
 
@@ -90,40 +89,27 @@ class WaveAdViewActivityTest {
     }
 
     @Test
-    fun showsAnMraidPage() {
-        val activity = showMraid(WaveBackendStandIn.MRAID_INTERSTITIAL, PlacementType.VIDEO_INTERSTITIAL)
-        assertEquals(View.GONE, activity.binding.videoPlayer2.visibility)
-        waitFor { trackedNames().containsAll(setOf(EventName.CREATIVEVIEW, EventName.SHOW)) }
-    }
-
-    @Test
-    fun playsAVastVideoAndTracksItsQuartilesThenResumesWhenTheClickThroughCannotOpen() {
-        val media = baseUrl + "media/ad.mp4"
-        backend.inventory["vast"] = WaveBackendStandIn.Ad(
-            """<VAST version="3.0"><Ad id="1"><InLine><Creatives><Creative><Linear>
-              <TrackingEvents><Tracking event="firstQuartile">${baseUrl}t/q1</Tracking></TrackingEvents>
-              <VideoClicks><ClickThrough>unknown-scheme://ad</ClickThrough></VideoClicks>
-              <MediaFiles><MediaFile type="video/mp4">$media</MediaFile></MediaFiles>
-            </Linear></Creative></Creatives></InLine></Ad></VAST>"""
-        )
-        val activity = launch("VAST", "vast", PlacementType.VIDEO_INTERSTITIAL)
+    fun playsAVastVideoAndTracksItsQuartilesThenShowsTheEndCard() {
+        val activity = launch("VAST", WaveBackendStandIn.VAST_INTERSTITIAL, PlacementType.VIDEO_INTERSTITIAL)
         val video = activity.binding.videoPlayer2.videoView
         val shadowVideo = shadowOf(video)
         waitFor { shadowVideo.videoURIString != null }
+        val media = activity.viewModel.loadedAd()!!.vast!!.mediaFile!!.url
+        assertTrue(media.endsWith("/media/vast_ad.mp4"))
         assertEquals(media, shadowVideo.videoURIString)
 
         // The platform's player has got the video ready; it plays to past three quarters.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media), ShadowMediaPlayer.MediaInfo(4_000, 0))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media), ShadowMediaPlayer.MediaInfo(2_000, 0))
         val player = MediaPlayer().apply {
             setDataSource(media)
             prepare()
         }
-        shadowVideo.setDuration(4_000)
+        shadowVideo.setDuration(2_000)
         shadowVideo.onPreparedListener.onPrepared(player)
         assertTrue(video.isPlaying)
-        video.seekTo(3_100)
+        video.seekTo(1_600)
         waitFor { trackedNames().containsAll(setOf(EventName.START, EventName.FIRSTQUARTILE, EventName.MIDPOINT, EventName.THIRDQUARTILE)) }
-        assertEquals(listOf("${baseUrl}t/q1"), backend.trackedEvents.single { it.event_name == EventName.FIRSTQUARTILE }.dsp_urls)
+        assertTrue(backend.trackedEvents.single { it.event_name == EventName.START }.dsp_urls.single().endsWith("track?e=start"))
 
         // A tap on the video: its click-through opens nowhere, so the video goes on and the error is reported.
         val time = SystemClock.uptimeMillis()
@@ -134,16 +120,26 @@ class WaveAdViewActivityTest {
         assertTrue(logged("UNABLE_TO_LAUNCH_URL"))
         assertFalse(activity.viewModel.isActionPending.get())
 
+        // At its end the close control comes at once; it leads to the companion, shown as the end card.
         shadowVideo.onCompletionListener.onCompletion(player)
         assertEquals(PlaybackState, activity.viewModel.session.currentState())
         assertEquals(View.VISIBLE, activity.binding.close.visibility)
-        waitFor { trackedNames().containsAll(setOf(EventName.CREATIVEVIEW, EventName.CLICKTRACKING, EventName.COMPLETE)) }
+        activity.binding.close.performClick()
+        assertEquals(EndCardState, activity.viewModel.session.currentState())
+        assertFalse(activity.isFinishing)
+        assertEquals(View.GONE, activity.binding.videoPlayer2.visibility)
+        val endCard = AppContainer.mraidEngine.webView!!
+        assertEquals(activity.binding.root, endCard.parent)
+        assertTrue(shadowOf(endCard).lastLoadDataWithBaseURL.data.contains("/media/vast_companion.png"))
+        waitFor { trackedNames().containsAll(setOf(EventName.CREATIVEVIEW, EventName.CLICKTRACKING, EventName.COMPLETE, EventName.CLOSE)) }
     }
 
     @Test
-    fun closingARewardedPlacementDeliversTheRewardAndDropsTheCachedAd() {
+    fun showsAnMraidPageThenClosingARewardedPlacementDeliversTheRewardAndDropsTheCachedAd() {
         val activity = showMraid(WaveBackendStandIn.MRAID_REWARDED, PlacementType.VIDEO_REWARDED)
         val binding = activity.binding
+        assertEquals(View.GONE, binding.videoPlayer2.visibility)
+        waitFor { trackedNames().containsAll(setOf(EventName.CREATIVEVIEW, EventName.SHOW)) }
         assertTrue(AppContainer.placementCache.get(WaveBackendStandIn.MRAID_REWARDED, PlacementType.VIDEO_REWARDED) != null)
         // The close control only comes once the countdown is over.
         assertEquals(View.VISIBLE, binding.countdownClose.visibility)
