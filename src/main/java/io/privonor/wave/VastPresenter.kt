@@ -1,6 +1,7 @@
 package io.privonor.wave
 
 import android.net.Uri
+import android.view.View
 import android.webkit.WebViewClient
 
 /**
@@ -14,8 +15,25 @@ class VastPresenter(
     tracker: ViewabilityTracker
 ) : AdController(viewModel, binding, engine, tracker) {
 
+    /** Set once the screen has gone; the video's last callbacks are not handed on then. */
+    private var detached = false
+
     override fun setup() {
         binding.videoPlayer2.visible()
+        // The screen is going (closed, or made again): the video stops and its timers with it, and
+        // a screen made again goes on from where it was.
+        binding.videoPlayer2.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(view: View) = Unit
+
+            override fun onViewDetachedFromWindow(view: View) {
+                val video = binding.videoPlayer2.videoView
+                if (video.isPlaying) {
+                    viewModel.session.setPlaybackPosition(video.currentPosition.toLong())
+                }
+                detached = true
+                binding.videoPlayer2.release()
+            }
+        })
         binding.videoPlayer2.setEventListener(object : SkipListener {
             override fun onClickThrough(url: String?) {
                 if (url.isNullOrEmpty()) {
@@ -28,11 +46,15 @@ class VastPresenter(
             }
 
             override fun onFinished() {
-                viewModel.onVideoFinished()
+                if (!detached) {
+                    viewModel.onVideoFinished()
+                }
             }
 
             override fun onTrackingEvent(event: CreativeEvent) {
-                viewModel.sendCreativeEvent(event)
+                if (!detached) {
+                    viewModel.sendCreativeEvent(event)
+                }
             }
         })
     }

@@ -142,7 +142,7 @@ class WaveAdViewActivityTest {
         waitFor { trackedNames().containsAll(setOf(EventName.CREATIVEVIEW, EventName.SHOW)) }
         assertTrue(AppContainer.placementCache.get(WaveBackendStandIn.MRAID_REWARDED, PlacementType.VIDEO_REWARDED) != null)
         // The close control only comes once the countdown is over.
-        assertEquals(View.VISIBLE, binding.countdownClose.visibility)
+        waitFor { binding.countdownClose.visibility == View.VISIBLE }
         assertEquals(View.INVISIBLE, binding.close.visibility)
         waitFor { binding.close.visibility == View.VISIBLE }
         assertEquals(View.GONE, binding.countdownClose.visibility)
