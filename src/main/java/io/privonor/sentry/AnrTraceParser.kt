@@ -75,11 +75,11 @@ object AnrTraceParser {
         }
 
         return SentryStacktrace.StackFrame(
-            methodName = methodName,
-            `package` = moduleName,
-            sourceFile = sourceLocation,
-            modulePath = sourceLocation,
-            sourceLine = lineNumber,
+            function = methodName,
+            module = moduleName,
+            filename = sourceLocation,
+            absolutePath = sourceLocation,
+            lineNumber = lineNumber,
             inApp = reference.startsWith(PRIVONOR_PACKAGE_PREFIX),
         )
     }

@@ -4,7 +4,7 @@ import io.privonor.joshi.Json
 import io.privonor.joshi.JsonClass
 
 @JsonClass
-internal data class SentryDeviceContext internal constructor(
+data class SentryDeviceContext internal constructor(
     @Json(name = "name") val name: String? = null,
     @Json(name = "family") val family: String? = null,
     @Json(name = "model") val model: String? = null,

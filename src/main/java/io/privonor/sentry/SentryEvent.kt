@@ -41,11 +41,11 @@ data class SentryEvent(
         ): SentryEvent {
             val tags = mutableMapOf<String, String>().apply {
                 put("platform", platform)
-                put("app.build_id", provider.getAppId())
+                provider.appId?.let { put("app.build_id", it) }
 
                 // Provider tags overwrite the two built-in entries on matching keys; a null map
                 // adds nothing.
-                provider.getTags()?.let { assetTags ->
+                provider.tags?.let { assetTags ->
                     putAll(assetTags)
                 }
                 // Applied last, so caller-supplied tags overwrite provider tags and the built-in
@@ -54,9 +54,9 @@ data class SentryEvent(
             }
             // A null version name or proguard id becomes empty, and debug metadata is attached
             // only when both are non-empty.
-            val versionName = provider.getVersionName().orEmpty()
-            val proguardId = provider.getProguardUUID().orEmpty()
-            val sdkName = provider.getSdkName()
+            val versionName = provider.versionName.orEmpty()
+            val proguardId = provider.proguardUUID.orEmpty()
+            val sdkName = provider.sdkName.orEmpty()
 
             // The event id is a random UUID with its hyphens removed, leaving 32 hex characters.
             // The timestamp is in whole seconds, so 1_700_000_000_999 ms becomes 1_700_000_000.
@@ -67,15 +67,15 @@ data class SentryEvent(
                     SentryDebug.create(versionName, proguardId, sdkName) else null,
                 platform = platform,
                 level = severity?.toString(),
-                logger = provider.getLogger(),
-                serverName = provider.getServerName(),
-                release = provider.getRelease(),
-                dist = provider.getDist(),
+                logger = provider.logger,
+                serverName = provider.serverName,
+                release = provider.release,
+                dist = provider.dist,
                 tags = tags.ifEmpty { null },
-                environment = provider.getEnvironment(),
-                modules = provider.getModules(),
-                extra = provider.getExtra(),
-                fingerprint = provider.getFingerprint(),
+                environment = provider.environment,
+                modules = provider.modules,
+                extra = provider.extra,
+                fingerprint = provider.fingerprint,
                 exception = throwable?.let { SentryEx.fromThrowable(it) },
                 message = sentryMessage,
                 user = SentryUser.fromProvider(provider),

@@ -28,7 +28,7 @@ internal class SentryEventJsonAdapter(
 
   private val nullableStringAdapter: JsonAdapter<String?> = joshi.adapter(String::class.java, "level")
 
-  private val nullableMapOfStringNullableStringAdapter: JsonAdapter<Map<String, String?>?> =
+  private val nullableMapOfStringNullableStringAdapter: JsonAdapter<Map<String, String>?> =
       joshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
       "tags")
 
@@ -36,7 +36,7 @@ internal class SentryEventJsonAdapter(
       joshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
       "modules")
 
-  private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>?> =
+  private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> =
       joshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), "extra")
 
   private val nullableCollectionOfStringAdapter: JsonAdapter<Collection<String>?> =
@@ -74,10 +74,10 @@ internal class SentryEventJsonAdapter(
     var serverName: String? = null
     var release: String? = null
     var dist: String? = null
-    var tags: Map<String, String?>? = null
+    var tags: Map<String, String>? = null
     var environment: String? = null
     var modules: Map<String, String>? = null
-    var extra: Map<String, Any?>? = null
+    var extra: Map<String, Any>? = null
     var fingerprint: Collection<String>? = null
     var sdk: SentrySdk? = null
     var exception: SentryEx? = null

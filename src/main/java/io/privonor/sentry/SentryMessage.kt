@@ -7,6 +7,6 @@ import io.privonor.joshi.JsonClass
  * The JSON form is an object with the single key "formatted".
  */
 @JsonClass(generateAdapter = true)
-internal data class SentryMessage(
+data class SentryMessage(
         @Json(name = "formatted") val message: String
 )

@@ -8,7 +8,7 @@ import io.privonor.joshi.JsonClass
  * OS context describes the operating system on which the event was created.
  */
 @JsonClass(generateAdapter = true)
-internal data class SentryOsContext(
+data class SentryOsContext(
         @Json(name = "name") val name: String = "Android",
         @Json(name = "version") val version: String? = null,
         @Json(name = "build") val build: String? = null,

@@ -4,7 +4,7 @@ import io.privonor.joshi.Json
 import io.privonor.joshi.JsonClass
 
 @JsonClass
-internal data class SentryStacktrace(
+data class SentryStacktrace(
     @Json(name = "frames") val frames: List<StackFrame>
 ) {
 

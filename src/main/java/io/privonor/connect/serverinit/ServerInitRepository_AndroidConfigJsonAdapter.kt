@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
 /**
  * GeneratedJsonAdapter(ServerInitRepository.AndroidConfig)
  */
-public class ServerInitRepository_AndroidConfigJsonAdapter(
+internal class ServerInitRepository_AndroidConfigJsonAdapter(
   joshi: Joshi,
 ) : JsonAdapter<ServerInitRepository.AndroidConfig>() {
   /**

@@ -9,7 +9,7 @@ import io.privonor.joshi.JsonWriter
 /**
  * GeneratedJsonAdapter(ServerInitRepository.Config)
  */
-public class ServerInitRepository_ConfigJsonAdapter(
+internal class ServerInitRepository_ConfigJsonAdapter(
   joshi: Joshi,
 ) : JsonAdapter<ServerInitRepository.Config>() {
   /**

@@ -15,7 +15,7 @@ import io.privonor.utils.InstallSourceData
 /**
  * GeneratedJsonAdapter(ServerInitRepository.InitRequest)
  */
-public class ServerInitRepository_InitRequestJsonAdapter(
+internal class ServerInitRepository_InitRequestJsonAdapter(
   joshi: Joshi,
 ) : JsonAdapter<ServerInitRepository.InitRequest>() {
   /**

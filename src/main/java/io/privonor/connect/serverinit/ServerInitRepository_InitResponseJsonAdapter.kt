@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
 /**
  * GeneratedJsonAdapter(ServerInitRepository.InitResponse)
  */
-public class ServerInitRepository_InitResponseJsonAdapter(
+internal class ServerInitRepository_InitResponseJsonAdapter(
   joshi: Joshi,
 ) : JsonAdapter<ServerInitRepository.InitResponse>() {
   /**

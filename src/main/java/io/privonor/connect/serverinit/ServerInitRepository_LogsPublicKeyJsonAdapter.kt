@@ -9,7 +9,7 @@ import io.privonor.joshi.JsonWriter
 /**
  * GeneratedJsonAdapter(ServerInitRepository.LogsPublicKey)
  */
-public class ServerInitRepository_LogsPublicKeyJsonAdapter(
+internal class ServerInitRepository_LogsPublicKeyJsonAdapter(
   joshi: Joshi,
 ) : JsonAdapter<ServerInitRepository.LogsPublicKey>() {
   /**

@@ -10,7 +10,7 @@ import io.privonor.joshi.JsonWriter
  * Reads and writes TelemetryConfig. Every field is optional, so an empty object gives a config
  * with all eight values null.
  */
-class ServerInitRepository_TelemetryConfigJsonAdapter(joshi: Joshi) : JsonAdapter<Any?>() {
+internal class ServerInitRepository_TelemetryConfigJsonAdapter(joshi: Joshi) : JsonAdapter<Any?>() {
     /**
      * Names match by position: index N here must be branch N in fromJson. Reordering this list
      * means reordering the when as well.
@@ -29,13 +29,13 @@ class ServerInitRepository_TelemetryConfigJsonAdapter(joshi: Joshi) : JsonAdapte
      * One adapter per value type is shared by all fields of that type. The name given here is the
      * first field that uses it.
      */
-    private val booleanAdapter: JsonAdapter<Boolean> = joshi.adapter(java.lang.Boolean::class.java,
+    private val booleanAdapter: JsonAdapter<Boolean> = joshi.adapter(Boolean::class.javaObjectType,
         "enableSDKMetrics")
-    private val stringAdapter: JsonAdapter<String> = joshi.adapter(java.lang.String::class.java,
+    private val stringAdapter: JsonAdapter<String> = joshi.adapter(String::class.java,
         "minimalLogsLevel")
     private val logsPublicKeyAdapter: JsonAdapter<ServerInitRepository.LogsPublicKey> =
         joshi.adapter(ServerInitRepository.LogsPublicKey::class.java, "logsPublicKey")
-    private val integerAdapter: JsonAdapter<Int> = joshi.adapter(Integer::class.java,
+    private val integerAdapter: JsonAdapter<Int> = joshi.adapter(Int::class.javaObjectType,
         "stackTraceMaxDepth")
     @Suppress("UNCHECKED_CAST")
     override fun fromJson(reader: JsonReader): ServerInitRepository.TelemetryConfig {

@@ -13,8 +13,8 @@ class TrackingRepository_TrackingRequestJsonAdapter(joshi: Joshi) : JsonAdapter<
     /**
      * Also reads and writes EventAt, which is a plain String too.
      */
-    private val nameAdapter: JsonAdapter<String> = joshi.adapter(java.lang.String::class.java, "name")
-    private val typeAdapter: JsonAdapter<String> = joshi.adapter(java.lang.String::class.java, "type")
+    private val nameAdapter: JsonAdapter<String> = joshi.adapter(String::class.java, "name")
+    private val typeAdapter: JsonAdapter<String> = joshi.adapter(String::class.java, "type")
     /**
      * Params must be an object whose keys and values are strings.
      */

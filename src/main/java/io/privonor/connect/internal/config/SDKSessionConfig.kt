@@ -16,7 +16,7 @@ internal data class SDKSessionConfig(
     val isRewardsConnectEnabled: Boolean?,
     val disableRewardsConnectOnboardingScreen: Boolean?,
     val primaryColor: String?,
-    val translations: Map<*, *>?,
+    val translations: Map<String, String>?,
     val showNotificationIcon: Boolean? = true,
     val notificationIconURL: String?,
     val isTimeTrackingEnabled: Boolean?,

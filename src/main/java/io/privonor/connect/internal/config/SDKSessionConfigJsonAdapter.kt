@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
  * Reads and writes SDKSessionConfig as a JSON object. advertiserUserId is the only key that must
  * be present and non-null. Every other key may be absent, and unknown keys are skipped.
  */
-class SDKSessionConfigJsonAdapter(
+internal class SDKSessionConfigJsonAdapter(
     joshi: Joshi,
 ) : JsonAdapter<SDKSessionConfig>() {
     /**

@@ -14,7 +14,7 @@ class TosRequestJsonAdapter(joshi: Joshi) : JsonAdapter<Any?>() {
      */
     private val booleanAdapter: JsonAdapter<Boolean> = joshi.adapter(java.lang.Boolean.TYPE,
         "accepted")
-    private val stringAdapter: JsonAdapter<String> = joshi.adapter(java.lang.String::class.java,
+    private val stringAdapter: JsonAdapter<String> = joshi.adapter(String::class.java,
         "advertisingId")
     @Suppress("UNCHECKED_CAST")
     override fun fromJson(reader: JsonReader): TosRequest {

@@ -1,0 +1,13 @@
+package io.privonor.connect
+
+import io.privonor.joshi.Json
+import io.privonor.joshi.JsonClass
+
+/** The store an install referrer came from (ReferrerData.store). */
+@JsonClass(generateAdapter = false)
+enum class AppStore {
+    @Json(name = "google_play")
+    GOOGLE_PLAY,
+    @Json(name = "unknown")
+    UNKNOWN
+}
