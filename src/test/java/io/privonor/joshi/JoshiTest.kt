@@ -1,0 +1,147 @@
+package io.privonor.joshi
+
+import com.squareup.moshi.JsonDataException
+import io.privonor.connect.AppStore
+import io.privonor.connect.user.`UserEventRepository$Context`
+import io.privonor.connect.user.`UserEventRepository$Extra`
+import io.privonor.connect.user.`UserEventRepository$UserEventRequest`
+import io.privonor.connect.internal.config.IntegritySignalConfig
+import io.privonor.connect.internal.config.SDKSessionConfig
+import io.privonor.connect.mmp.MmpReportRepository
+import io.privonor.connect.mmp.MmpSignal
+import io.privonor.connect.referrer.ReferrerData
+import io.privonor.connect.serverinit.ServerInitRepository
+import io.privonor.connect.tracking.TrackingRepository
+import io.privonor.connect.tracking.event.Event
+import io.privonor.connect.tracking.session.Session
+import io.privonor.logging.backend.dto.BatchSDKLogsRequest
+import io.privonor.logging.backend.dto.EntriesPayload
+import io.privonor.logging.backend.dto.Entry
+import io.privonor.logging.backend.dto.SDKLogRequest
+import io.privonor.logging.backend.dto.SDKMetaDataRequest
+import io.privonor.logging.dto.DiskStorageItem
+import io.privonor.monitoring.dto.BatchSDKMetricRequest
+import io.privonor.monitoring.dto.Label
+import io.privonor.monitoring.dto.SDKMetricRequest
+import io.privonor.monitoring.model.MetricRecord
+import io.privonor.passkey.api.LoginFinishRequest
+import io.privonor.passkey.api.LoginStartResponse
+import io.privonor.passkey.api.RegistrationStartResponse
+import io.privonor.passkey.api.RequestOptions
+import io.privonor.utils.ConnectionType
+import io.privonor.utils.DeviceType
+import io.privonor.utils.InstallSourceData
+import io.privonor.utils.Time
+import io.privonor.utils.joshi.RawJson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import java.io.File
+
+class JoshiTest {
+    private val joshi = Joshi()
+
+    private inline fun <reified T> roundTrip(value: T): String {
+        val adapter = joshi.adapter<T>(T::class.java)
+        val json = adapter.toJson(value)
+        assertEquals(json, value, adapter.fromJson(json))
+        return json
+    }
+
+    private inline fun <reified T> fails(json: String, message: String) {
+        try {
+            joshi.adapter<T>(T::class.java).fromJson(json)
+            fail("read $json")
+        } catch (e: JsonDataException) {
+            assertTrue(e.message, e.message!!.contains(message))
+        }
+    }
+
+    @Test
+    fun everyJsonClassFindsItsWrittenAdapterByName() {
+        val root = File("target/classes")
+        val names = root.walk().filter { it.extension == "class" }
+            .map { it.relativeTo(root).path.removeSuffix(".class").replace(File.separatorChar, '.') }
+            .filter { it.matches(Regex("io\\.privonor\\.(connect|passkey|sentry|logging|monitoring|utils)\\..*")) }
+        val found = names.map { Class.forName(it, false, javaClass.classLoader) }
+            .filter { it.getAnnotation(JsonClass::class.java)?.generateAdapter == true }
+            .onEach { assertTrue(joshi.adapter<Any>(it).toString(), joshi.adapter<Any>(it).toString().startsWith("GeneratedJsonAdapter(")) }
+            .toList()
+        assertTrue(found.size.toString(), found.size >= 55)
+    }
+
+    @Test
+    fun serverInitAndSessionConfigFamily() {
+        val json = """{"SDKHash":"h","AdvertiserUserUUID":"a","UserUUID":null,"Extra":[1,{"x":2}],
+            |"SDKConfig":{"EnableRewardsConnect":true,"PrimaryColor":"#fff"},"TelemetryConfig":{"StackTraceMaxDepth":7,
+            |"LogsPublicKey":{"Key":"k","Algorithm":"rsa"}},"Translations":{"hi":"hello"},
+            |"AndroidConfig":{"PlayIntegrityCloudProjectNumber":12,"IntegritySignalConfig":{"Paths":["/a"],"ConfigVersion":3}}}""".trimMargin()
+        val response = joshi.adapter<ServerInitRepository.InitResponse>(ServerInitRepository.InitResponse::class.java).fromJson(json)!!
+        assertEquals("a", response.advertiserUserUUID)
+        assertNull(response.rewardsConnectUUID)
+        assertEquals(true, response.sdkConfig.enableRewardsConnect)
+        assertEquals("#fff", response.sdkConfig.primaryColor)
+        assertEquals(7, response.telemetryConfig.stackTraceMaxDepth)
+        assertEquals("rsa", response.telemetryConfig.logsPublicKey!!.algorithm)
+        assertEquals(mapOf("hi" to "hello"), response.translations)
+        assertEquals(IntegritySignalConfig(configVersion = 3, paths = listOf("/a")), response.androidConfig.integritySignalConfig)
+        roundTrip(response)
+        fails<ServerInitRepository.InitResponse>(json.replace("\"AdvertiserUserUUID\":\"a\",", ""), "'advertiserUserUUID' (JSON name 'AdvertiserUserUUID') missing")
+        fails<ServerInitRepository.InitResponse>(json.replace("\"a\"", "null"), "'advertiserUserUUID' (JSON name 'AdvertiserUserUUID') was null")
+
+        val request = ServerInitRepository.InitRequest(
+            listOf(ReferrerData(true, AppStore.GOOGLE_PLAY, Time(1_700_000_000_123), null, "utm_source=x")),
+            DeviceType.TABLET, ConnectionType.NOT_CONNECTED, "com.android.vending", InstallSourceData(packageSource = 2))
+        val written = roundTrip(request)
+        assertTrue(written, written.contains("\"DeviceType\":\"tablet\",\"ConnectionType\":\"not_connected\""))
+        assertTrue(written, written.contains("\"Store\":\"google_play\",\"IBT\":1700000000123"))
+        assertEquals(ReferrerData(store = AppStore.UNKNOWN), joshi.adapter<ReferrerData>(ReferrerData::class.java).fromJson("""{"Store":"unknown"}"""))
+
+        roundTrip(SDKSessionConfig("h", "a", "m", true, true, false, "#000", mapOf("a" to "b"), false, "u", false, true,
+            false, true, false, true, "warn", "error", "k", 5, 9, IntegritySignalConfig(collectDisabled = true), "r"))
+    }
+
+    @Test
+    fun trackingUserAndMmpFamily() {
+        val event = Event("open", null, Time(1_700_000_000_000), mapOf("k" to "v"))
+        assertTrue(roundTrip(event).contains("\"time\":1700000000000"))
+        val eventAdapter = joshi.adapter<Event>(Event::class.java)
+        val noId = """{"name":"open","type":"t","time":5,"params":{}}"""
+        assertNotEquals(eventAdapter.fromJson(noId)!!.id, eventAdapter.fromJson(noId)!!.id)
+        roundTrip(Session(Time(1), Time(2), Time(3), "s"))
+        roundTrip(TrackingRepository.TrackingRequest("open", null, "2024-01-01T00:00:00Z", mapOf("a" to "b")))
+        roundTrip(`UserEventRepository$UserEventRequest`("m", "c", "t", `UserEventRepository$Context`("app", null),
+            `UserEventRepository$Extra`("1.0", "s", 5), timezone = "UTC"))
+        roundTrip(MmpReportRepository.MmpReportRequest(listOf(MmpReportRepository.ReportSignal("af", "u", "c", "organic", "6.1"))))
+        roundTrip(MmpSignal("af", organic = true))
+    }
+
+    @Test
+    fun passkeyFamilyKeepsRawJsonVerbatim() {
+        val publicKey = """{ "challenge" : "YWJj", "allowCredentials":[ ], "timeout":6e4 }"""
+        val start = joshi.adapter<LoginStartResponse>(LoginStartResponse::class.java)
+            .fromJson("""{"Options":{"publicKey":$publicKey,"mediation":"x"},"SessionUUID":"s"}""")!!
+        assertEquals(LoginStartResponse(RequestOptions(RawJson(publicKey)), "s"), start)
+        val finish = roundTrip(LoginFinishRequest("s", null, RawJson(publicKey)))
+        assertTrue(finish, finish.endsWith("\"WebauthnRequest\":$publicKey}"))
+        roundTrip(RegistrationStartResponse(false, RequestOptions(RawJson("{}")), "r", "app", "s"))
+        fails<LoginStartResponse>("""{"Options":{"publicKey":null},"SessionUUID":"s"}""", "'publicKey' was null")
+    }
+
+    @Test
+    fun loggingAndMonitoringFamily() {
+        val metadata = SDKMetaDataRequest("h", "unity", "1.2.3", "14", "android", "app", "Pixel", null, "e", "r", null)
+        roundTrip(BatchSDKLogsRequest(metadata, SDKLogRequest("rsa", "data")))
+        roundTrip(EntriesPayload(listOf(Entry("t", "error", "svc", "m", "F.kt", "12", null))))
+        roundTrip(DiskStorageItem(Time(7), 3, "m", listOf("a"), "d", "e", "st"))
+        val item = joshi.adapter<DiskStorageItem>(DiskStorageItem::class.java).fromJson("""{"level":4,"message":"m"}""")!!
+        assertEquals(listOf(4, 0), listOf(item.level, item.tags.size))
+        val label = Label("h", "unity", "1.2.3", "14", "android")
+        roundTrip(BatchSDKMetricRequest(listOf(SDKMetricRequest(label, true, "init", 42))))
+        roundTrip(MetricRecord("i", "init", 5, false, Time(9)))
+        fails<SDKMetricRequest>("""{"Labels":null}""", "'labels' (JSON name 'Labels') was null")
+    }
+}
