@@ -10,9 +10,11 @@ internal class DefaultNetworkResponseInterceptor : ResponseInterceptor {
     private var interceptorObserver: InterceptorObserver? = null
 
     fun setInterceptorObserver(interceptorObserver: InterceptorObserver) {
+        this.interceptorObserver = interceptorObserver
     }
 
     fun cleanInterceptorObserver() {
+        interceptorObserver = null
     }
 
     /**
@@ -20,6 +22,7 @@ internal class DefaultNetworkResponseInterceptor : ResponseInterceptor {
      * callers see.
      */
     override fun intercept(request: Request, response: RawResponse): RawResponse {
+        interceptorObserver?.onResponse(request, response)
         return response
     }
 }

@@ -42,7 +42,7 @@ public class DefaultPrivonorHeadersInterceptor(
                     "Privonor-SDKVersion" to sdkInfoProvider.versionCode.toString(),
                     "Privonor-SDKSemVersion" to sdkInfoProvider.versionName,
                     "Privonor-AppID" to applicationInfoProvider.currentPackageName,
-                    "Privonor-OSVersion" to deviceInfoProvider.getOSVersion(),
+                    "Privonor-OSVersion" to deviceInfoProvider.osVersion,
                     "Privonor-OS" to "android",
                     "Privonor-Platform" to "android",
                     "Privonor-DeviceModel" to deviceInfoProvider.deviceModel,
