@@ -44,12 +44,12 @@ internal class SentryReporter(
 
         val appVersion = dataProvider.versionName.orEmpty()
         val appId = dataProvider.proguardUUID.orEmpty()
-        val sdkName = dataProvider.sdkName
+        val sdkName = dataProvider.sdkName.orEmpty()
         // A null or blank logger falls back to the default ANR logger.
         val rawLogger = dataProvider.logger?.takeIf { it.isNotBlank() } ?: DEFAULT_ANR_LOGGER
         val tags = LinkedHashMap<String, String>()
         tags["platform"] = platform
-        tags["app.build_id"] = dataProvider.appId
+        dataProvider.appId?.let { tags["app.build_id"] = it }
         // Provider tags are added last, so they overwrite "platform" or "app.build_id" if they use
         // those keys.
         dataProvider.tags?.let { tags.putAll(it) }
@@ -75,7 +75,7 @@ internal class SentryReporter(
             modules = dataProvider.modules,
             extra = dataProvider.extra,
             fingerprint = anrFingerprint(mainThread),
-            ex = SentryEx(
+            exception = SentryEx(
                 values = listOf(
                     SentryEx.SentryExceptionValue(
                         type = "ANR",
@@ -89,7 +89,7 @@ internal class SentryReporter(
                     )
                 )
             ),
-            request = null,
+            message = null,
             user = SentryUser.fromProvider(dataProvider),
             contexts = SentryContexts.fromProvider(dataProvider)
         )
