@@ -40,7 +40,8 @@ class MraidEngine(private val context: Context) {
 
     /**
      * Makes the WebView if there is none, with JavaScript on or off and, when [mraid] is set, the
-     * MRAID bridge's interface; [configure] then adds what the caller needs.
+     * MRAID bridge's interface; [client] gets the page's loading (the VAST screen's AdWebConfig, a
+     * WebViewClient); [configure] then adds what the caller needs.
      */
     @SuppressLint("SetJavaScriptEnabled")
     fun prepareWebview(javaScriptEnabled: Boolean, mraid: Boolean, client: WebViewClient, configure: WebView.() -> Unit) {

@@ -87,7 +87,13 @@ class MraidViewModel(
 
     fun openUrl(url: String) {
         trackEvent(CreativeEvent("CLICKTRACKING"))
+        navigate(url)
+    }
+
+    /** Opens [url] once: a screen made again (on rotation) does not get it again. */
+    private fun navigate(url: String) {
         navigationUrl.value = url
+        navigationUrl.value = null
     }
 
     /**
@@ -107,7 +113,7 @@ class MraidViewModel(
     /** Tracks [eventName] and asks the screen for [action]; a [url] that comes with it is opened. */
     fun handleClose(action: CloseAction, url: String?, eventName: String) {
         trackEvent(CreativeEvent(eventName))
-        url?.let { navigationUrl.value = it }
+        url?.let { navigate(it) }
         closeAction.value = action
     }
 
