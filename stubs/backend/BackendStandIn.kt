@@ -33,6 +33,9 @@ class BackendStandIn {
         route(SENTRY) { Answer(200, "{}") }
     }
 
+    /** The Rewards Connect and passkey paths (ConnectBackend), with their settings and what they keep. */
+    val connect = ConnectBackend(this)
+
     /** Answers [path] (relative, as the SDKs name it: "v1/...") with [handler]; replaces an earlier one. */
     fun route(path: String, handler: (Received) -> Answer) {
         routes[path.trimStart('/')] = handler

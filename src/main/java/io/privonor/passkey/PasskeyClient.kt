@@ -44,7 +44,7 @@ interface PasskeyClient {
     )
 
     companion object {
-        fun create(
+        internal fun create(
             context: Context,
             executorScope: JoExecutorScope,
             joHttp: JoHttp,

@@ -1,0 +1,19 @@
+package io.privonor.utils
+
+/**
+ * Where a one-off task, such as an SDK's initialization, stands: not started, running, or
+ * completed with success or with the failure that stopped it.
+ */
+sealed class TaskState {
+
+    object NotStarted : TaskState()
+
+    object Running : TaskState()
+
+    sealed class Completed : TaskState() {
+
+        object Success : Completed()
+
+        data class Failed(val error: Throwable) : Completed()
+    }
+}
