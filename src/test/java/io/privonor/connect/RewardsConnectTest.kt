@@ -107,8 +107,7 @@ class RewardsConnectTest {
         initialize()
         RewardsConnect.sendEvent("level_up", "progress", mapOf("level" to "3"))
 
-        backend.await(ConnectBackend.EVENTS)
-        val event = backend.connect.events.single()
+        val event = JSONObject(backend.await(ConnectBackend.EVENTS).single().body)
         assertEquals("level_up", event.getString("EventName"))
         assertEquals("progress", event.getString("EventType"))
         assertEquals("3", event.getJSONObject("Params").getString("level"))
@@ -161,7 +160,6 @@ class RewardsConnectTest {
 
         initialize()
         RewardsConnect.sendEvent("sent")
-        backend.await(ConnectBackend.EVENTS)
-        assertEquals(listOf("sent"), backend.connect.events.map { it.getString("EventName") })
+        assertEquals(listOf("sent"), backend.await(ConnectBackend.EVENTS).map { JSONObject(it.body).getString("EventName") })
     }
 }
