@@ -88,6 +88,7 @@ class WaveBackendStandIn : Closeable {
         server.start(InetAddress.getLoopbackAddress(), 0)
         files.start(InetAddress.getLoopbackAddress(), 0)
         inventory[VAST_INTERSTITIAL] = Ad(vastDocument(files.url("/media/").toString()))
+        inventory[VAST_HTML_COMPANION] = Ad(vastDocument(files.url("/media/").toString(), htmlCompanion = true))
         return server.url("/").toString()
     }
 
@@ -135,6 +136,7 @@ class WaveBackendStandIn : Closeable {
     companion object {
         const val MRAID_INTERSTITIAL = "mraid-interstitial"
         const val VAST_INTERSTITIAL = "vast-interstitial"
+        const val VAST_HTML_COMPANION = "vast-html-companion"
         const val MRAID_REWARDED = "mraid-rewarded"
 
         private const val NOT_FOUND = 5
@@ -160,8 +162,11 @@ if (mraid.getState() === 'loading') { mraid.addEventListener('ready', start); } 
 </html>
 """.trim()
 
-        /** The inventory's VAST ad: a two-second video with a companion image, its files under [media]. */
-        fun vastDocument(media: String) = """
+        /**
+         * The inventory's VAST ads: a two-second video with a companion image, or with an HTML
+         * companion that calls the screen's "Privonor" bridge when tapped; their files under [media].
+         */
+        fun vastDocument(media: String, htmlCompanion: Boolean = false) = """
 <?xml version="1.0" encoding="UTF-8"?>
 <VAST version="3.0">
  <Ad id="wave-vast">
@@ -188,7 +193,7 @@ if (mraid.getState() === 'loading') { mraid.addEventListener('ready', start); } 
     <Creative>
      <CompanionAds>
       <Companion width="160" height="240">
-       <StaticResource creativeType="image/png">${media}vast_companion.png</StaticResource>
+       ${if (htmlCompanion) HTML_COMPANION else "<StaticResource creativeType=\"image/png\">${media}vast_companion.png</StaticResource>"}
        <TrackingEvents>
         <Tracking event="creativeView">${media}track?e=companion</Tracking>
        </TrackingEvents>
@@ -202,5 +207,7 @@ if (mraid.getState() === 'loading') { mraid.addEventListener('ready', start); } 
  </Ad>
 </VAST>
 """.trim()
+
+        private const val HTML_COMPANION = """<HTMLResource><![CDATA[<div style="background:#F9A825;height:100vh" onclick="Privonor.open('market://details?id=gg.valrerel.dog.escape.puzzle')">Dog Escape Puzzle</div>]]></HTMLResource>"""
     }
 }

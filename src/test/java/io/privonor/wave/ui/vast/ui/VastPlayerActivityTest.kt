@@ -3,7 +3,9 @@ package io.privonor.wave.ui.vast.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.MotionEvent
 import io.privonor.wave.AppContainer
+import io.privonor.wave.JsBridge
 import io.privonor.wave.PlaybackState
 import io.privonor.wave.api.event_tracker.service.v1.TrackRequest
 import io.privonor.wave.api.event_tracker.service.v1.TrackRequest.EventName
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -64,17 +67,22 @@ class VastPlayerActivityTest {
 
     private fun tracked(name: EventName) = backend.trackedEvents.filter { it.event_name == name }
 
-    @Test
-    fun playsTheVideoThenShowsTheCompanionAndClosesOnce() {
+    private fun launch(placementId: String): ActivityController<VastPlayerActivity> {
         val intent = Intent(app, VastPlayerActivity::class.java)
-            .putExtra("Privonor_Ad_Placement_Id", WaveBackendStandIn.VAST_INTERSTITIAL)
+            .putExtra("Privonor_Ad_Placement_Id", placementId)
             .putExtra("Privonor_Ad_Placement_Type", PlacementType.VIDEO_INTERSTITIAL.value)
         val controller = Robolectric.buildActivity(VastPlayerActivity::class.java, intent).setup()
+        waitFor { tracked(EventName.SHOW).isNotEmpty() && tracked(EventName.START).isNotEmpty() }
+        return controller
+    }
+
+    @Test
+    fun playsTheVideoThenShowsTheCompanionAndClosesOnce() {
+        val controller = launch(WaveBackendStandIn.VAST_INTERSTITIAL)
         val activity = controller.get()
         val binding = activity.binding
 
         // The VAST model reaches the player, with its media file fetched to a local file.
-        waitFor { tracked(EventName.SHOW).isNotEmpty() && tracked(EventName.START).isNotEmpty() }
         val media = File(binding.videoPlayer.videoUrl!!)
         val served = WaveBackendStandIn::class.java.getResourceAsStream("vast_ad.mp4")!!.readBytes()
         assertArrayEquals(served, media.readBytes())
@@ -95,6 +103,24 @@ class VastPlayerActivityTest {
         Thread.sleep(200)
         assertEquals(1, tracked(EventName.DISMISSED).size)
         assertTrue(media.parentFile!!.listFiles()!!.isEmpty())
+    }
+
+    @Test
+    fun showsAnHtmlCompanionWhosePageOpensItsLinkOnlyOnceTouched() {
+        val binding = launch(WaveBackendStandIn.VAST_HTML_COMPANION).get().binding
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_500))
+
+        val webView = AppContainer.mraidEngine.webView!!
+        assertEquals(binding.adContainer, webView.parent)
+        assertEquals(View.VISIBLE, webView.visibility)
+        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("Privonor.open("))
+        val bridge = shadowOf(webView).getJavascriptInterface("Privonor") as JsBridge
+        bridge.open("market://details?id=gg.valrerel.dog.escape.puzzle")
+        webView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        bridge.open("market://details?id=gg.valrerel.dog.escape.puzzle")
+        waitFor { tracked(EventName.CLICKTRACKING).isNotEmpty() }
+        Thread.sleep(200)
+        assertEquals(TrackRequest.Extras.Click.Location.ENDCARD, tracked(EventName.CLICKTRACKING).single().extras?.click?.location)
     }
 
     @Test
