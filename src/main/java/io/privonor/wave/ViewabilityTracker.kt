@@ -1,5 +1,6 @@
 package io.privonor.wave
 
+import android.app.Activity
 import java.util.Timer
 import kotlin.concurrent.timerTask
 
@@ -29,6 +30,9 @@ class AdUiController(
             if (binding.root.isShown) {
                 cancel()
                 onViewable()
+            } else if (screenGone()) {
+                // The screen went before the ad was ever seen.
+                stop()
             }
         }, 0L, TICK_MS)
     }
@@ -43,6 +47,11 @@ class AdUiController(
         binding.countdownClose.visible()
         update(remainingMs)
         restartTimer().scheduleAtFixedRate(timerTask {
+            if (screenGone()) {
+                // A screen made again counts on from the time left.
+                stop()
+                return@timerTask
+            }
             val left = viewModel.session.remainingTime().updateAndGet { (it - TICK_MS).coerceAtLeast(0L) }
             binding.root.post { update(left) }
         }, TICK_MS, TICK_MS)
@@ -57,6 +66,8 @@ class AdUiController(
             showClose()
         }
     }
+
+    private fun screenGone(): Boolean = (binding.root.context as? Activity)?.isDestroyed == true
 
     private fun showClose() {
         binding.countdownClose.gone()
