@@ -26,8 +26,14 @@ abstract class AdController(
         render(state)
     }
 
-    /** Moves to [state]; once the ad is over, it can be closed at once. */
+    /**
+     * Moves to [state]; once the ad is over, it can be closed at once. A stage that the ad has passed
+     * already, handed again to a screen made again, changes nothing.
+     */
     fun showState(state: AdState) {
+        if (order(state) < order(viewModel.session.currentState())) {
+            return
+        }
         transitionTo(state)
         if (state == PlaybackState || state == ReadyState) {
             viewModel.session.remainingTime().set(0L)
@@ -38,6 +44,14 @@ abstract class AdController(
     /** What the close control leads to from [state]: the end card after the video, if there is one. */
     fun nextState(state: AdState?): AdState =
         if ((state is VastAdState || state == PlaybackState) && viewModel.adStore.hasEndCard()) EndCardState else ReadyState
+
+    private fun order(state: AdState?): Int = when (state) {
+        null -> 0
+        is VastAdState -> 1
+        PlaybackState -> 2
+        EndCardState -> 3
+        ReadyState -> 4
+    }
 
     /** Puts the engine's WebView into the screen, under its controls. */
     protected fun attachWebView() {

@@ -106,12 +106,16 @@ class AdViewModel(
     fun trackingInfoOf(playerState: String?): TrackRequest.Extras.Click.Location? =
         TrackRequest.Extras.Click.Location.entries.firstOrNull { it.name == playerState }
 
-    /** Asks the screen to open [url], unless it is opening one already. */
+    /**
+     * Asks the screen to open [url], unless it is opening one already; once: a screen made again (on
+     * rotation) does not get it again.
+     */
     fun openUrl(url: String?) {
         if (url.isNullOrEmpty() || !isActionPending.compareAndSet(false, true)) {
             return
         }
         urlToOpen.value = url
+        urlToOpen.value = null
     }
 
     /** The video has played to its end, or stopped: the screen shows what comes after it. */

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -50,12 +51,12 @@ class WaveAdViewActivityTest {
         System.clearProperty(AppContainer.BASE_URL)
     }
 
-    private fun launch(adViewType: String?, placementId: String, type: PlacementType): WaveAdViewActivity {
+    private fun launch(adViewType: String?, placementId: String, type: PlacementType): ActivityController<WaveAdViewActivity> {
         val intent = Intent(app, WaveAdViewActivity::class.java)
             .putExtra("Privonor_Ad_Placement_Id", placementId)
             .putExtra("Privonor_Ad_Placement_Type", type.value)
         adViewType?.let { intent.putExtra("adViewType", it) }
-        return Robolectric.buildActivity(WaveAdViewActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(WaveAdViewActivity::class.java, intent).setup()
     }
 
     private fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
@@ -74,7 +75,7 @@ class WaveAdViewActivityTest {
 
     /** Shows an MRAID placement's page: it is loaded hidden, and shown once the page says it is ready. */
     private fun showMraid(placementId: String, type: PlacementType): WaveAdViewActivity {
-        val activity = launch("MRAID", placementId, type)
+        val activity = launch("MRAID", placementId, type).get()
         val webView = AppContainer.mraidEngine.webView!!
         assertEquals(activity.binding.root, webView.parent)
         waitFor { shadowOf(webView).lastLoadDataWithBaseURL != null }
@@ -90,7 +91,8 @@ class WaveAdViewActivityTest {
 
     @Test
     fun playsAVastVideoAndTracksItsQuartilesThenShowsTheEndCard() {
-        val activity = launch("VAST", WaveBackendStandIn.VAST_INTERSTITIAL, PlacementType.VIDEO_INTERSTITIAL)
+        val screen = launch("VAST", WaveBackendStandIn.VAST_INTERSTITIAL, PlacementType.VIDEO_INTERSTITIAL)
+        val activity = screen.get()
         val video = activity.binding.videoPlayer2.videoView
         val shadowVideo = shadowOf(video)
         waitFor { shadowVideo.videoURIString != null }
@@ -132,6 +134,12 @@ class WaveAdViewActivityTest {
         assertEquals(activity.binding.root, endCard.parent)
         assertTrue(shadowOf(endCard).lastLoadDataWithBaseURL.data.contains("/media/vast_companion.png"))
         waitFor { trackedNames().containsAll(setOf(EventName.CREATIVEVIEW, EventName.CLICKTRACKING, EventName.COMPLETE, EventName.CLOSE)) }
+
+        // Made again (rotated), the screen stays on the end card.
+        val again = screen.recreate().get()
+        assertEquals(EndCardState, again.viewModel.session.currentState())
+        assertEquals(View.GONE, again.binding.videoPlayer2.visibility)
+        assertTrue(shadowOf(AppContainer.mraidEngine.webView).lastLoadDataWithBaseURL.data.contains("/media/vast_companion.png"))
     }
 
     @Test
@@ -157,7 +165,7 @@ class WaveAdViewActivityTest {
 
     @Test
     fun aMissingAdViewTypeIsReportedAndTheScreenFinishes() {
-        val activity = launch(null, WaveBackendStandIn.MRAID_INTERSTITIAL, PlacementType.VIDEO_INTERSTITIAL)
+        val activity = launch(null, WaveBackendStandIn.MRAID_INTERSTITIAL, PlacementType.VIDEO_INTERSTITIAL).get()
         assertTrue(activity.isFinishing)
         assertTrue(logged("MISSING_AD_TYPE"))
         assertNull(activity.viewModel.loadedAd())
