@@ -22,9 +22,16 @@ abstract class AdController(
     protected abstract fun render(state: AdState)
 
     fun transitionTo(state: AdState) {
+        val entered = state != viewModel.session.currentState()
         viewModel.session.setCurrentState(state)
         render(state)
+        if (entered) {
+            onEntered(state)
+        }
     }
+
+    /** The ad has just moved to [state] (rather than being shown in it again). */
+    protected open fun onEntered(state: AdState) {}
 
     /**
      * Moves to [state]; once the ad is over, it can be closed at once. A stage that the ad has passed

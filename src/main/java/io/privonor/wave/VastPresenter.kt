@@ -84,12 +84,22 @@ class VastPresenter(
         }
     }
 
-    /** Stops the video and shows the companion; the close control waits again. */
+    /** The close control waits again on the end card. */
+    override fun onEntered(state: AdState) {
+        if (state == EndCardState) {
+            viewModel.session.remainingTime().set(viewModel.session.closeDelay())
+        }
+    }
+
+    /** Stops the video and shows the companion, unless it shows already. */
     private fun showEndCard() {
         val ad = viewModel.loadedAd() ?: return
         val companion = ad.vast?.companion ?: return
         binding.videoPlayer2.release()
         binding.videoPlayer2.gone()
+        if (engine.hasLoaded()) {
+            return
+        }
         if (engine.webView == null) {
             engine.prepareWebview(true, false, WebViewClient()) {}
         }
@@ -97,6 +107,5 @@ class VastPresenter(
         val html = companion.htmlResource
             ?: "<html><body style=\"margin:0\"><img src=\"${companion.staticResource}\" style=\"width:100%\"></body></html>"
         engine.loadHtml(html, ad.response)
-        viewModel.session.remainingTime().set(viewModel.session.closeDelay())
     }
 }

@@ -129,6 +129,7 @@ class WaveAdViewActivityTest {
         activity.binding.close.performClick()
         assertEquals(EndCardState, activity.viewModel.session.currentState())
         assertFalse(activity.isFinishing)
+        waitFor { activity.binding.countdownClose.visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.binding.videoPlayer2.visibility)
         val endCard = AppContainer.mraidEngine.webView!!
         assertEquals(activity.binding.root, endCard.parent)
