@@ -35,6 +35,10 @@ class VastPlayer @JvmOverloads constructor(
     private var mediaPlayer: MediaPlayer? = null
     private var surfaceHolder: SurfaceHolder? = null
     private var prepared = false
+    private var started = false
+
+    /** False while the screen has paused the video, so that a video still preparing waits. */
+    private var playWhenReady = true
     private var muted = false
     private var position = 0
     private var quartile = 0
@@ -76,10 +80,12 @@ class VastPlayer @JvmOverloads constructor(
         }
         vastAd = vastModel
         position = startMs
+        playWhenReady = true
         open()
     }
 
     fun pause() {
+        playWhenReady = false
         val player = mediaPlayer ?: return
         if (prepared && player.isPlaying) {
             player.pause()
@@ -91,13 +97,12 @@ class VastPlayer @JvmOverloads constructor(
 
     /** Goes on where it was paused; a player that was stopped opens [vastModel] again. */
     fun resume(vastModel: VastModel?) {
+        playWhenReady = true
         val player = mediaPlayer
         if (player == null) {
             vastModel?.let { play(it, position) }
         } else if (prepared && !player.isPlaying) {
-            player.start()
-            handler.post(progressTask)
-            track("RESUME")
+            start(player)
         }
     }
 
@@ -146,10 +151,7 @@ class VastPlayer @JvmOverloads constructor(
             prepared = true
             if (position > 0) mp.seekTo(position)
             applyVolume()
-            mp.start()
-            track("START")
-            observer?.onStarted()
-            handler.post(progressTask)
+            if (playWhenReady) start(mp)
         }
         player.setOnCompletionListener {
             handler.removeCallbacks(progressTask)
@@ -173,6 +175,18 @@ class VastPlayer @JvmOverloads constructor(
             releasePlayer()
             eventListener?.onFinished()
         }
+    }
+
+    private fun start(player: MediaPlayer) {
+        player.start()
+        if (started) {
+            track("RESUME")
+        } else {
+            started = true
+            track("START")
+            observer?.onStarted()
+        }
+        handler.post(progressTask)
     }
 
     private fun onProgress() {
@@ -202,6 +216,7 @@ class VastPlayer @JvmOverloads constructor(
         }
         mediaPlayer = null
         prepared = false
+        started = false
     }
 
     private fun track(name: String) {
