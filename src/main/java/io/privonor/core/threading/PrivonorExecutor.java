@@ -3,7 +3,6 @@ package io.privonor.core.threading;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Runs tasks on background threads.
@@ -12,15 +11,9 @@ public class PrivonorExecutor {
 
     private static final PrivonorExecutor INSTANCE = new PrivonorExecutor();
 
-    private final ExecutorService executor;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     private PrivonorExecutor() {
-        AtomicInteger count = new AtomicInteger();
-        executor = Executors.newCachedThreadPool(runnable -> {
-            Thread thread = new Thread(runnable, "PrivonorExecutor-" + count.incrementAndGet());
-            thread.setDaemon(true);
-            return thread;
-        });
     }
 
     public static PrivonorExecutor getInstance() {
