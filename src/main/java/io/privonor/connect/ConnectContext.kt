@@ -37,7 +37,7 @@ internal class ConnectContext private constructor(val application: Application) 
     val hostProvider = HostProvider(application.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE))
 
     /** The backend's base URL: the manifest meta-data or system property [BASE_URL]; null when unset. */
-    val baseUrl: String? = Settings.read(application, BASE_URL)?.let(hostProvider::host)
+    val baseUrl: String? = Settings.read(application, BASE_URL)
 
     val joHttp = JoHttp(
         baseUrl = baseUrl.orEmpty(),
@@ -71,6 +71,10 @@ internal class ConnectContext private constructor(val application: Application) 
     companion object {
         const val BASE_URL = "io.privonor.connect.BASE_URL"
 
+        /**
+         * The SDK's own version, which nothing in the tree gives: the name is the one SentrySdk
+         * reports for the Privonor Android SDK, the code a placeholder.
+         */
         const val SDK_VERSION_CODE = 1
 
         const val SDK_VERSION_NAME = "1.0.0"
