@@ -9,7 +9,6 @@ import io.privonor.johttp.Request
 import io.privonor.johttp.RetryPolicy
 import io.privonor.johttp.withHeader
 import io.privonor.utils.TaskState
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -24,12 +23,14 @@ internal object ConnectInitializer {
 
     val state = AtomicReference<TaskState>(TaskState.NotStarted)
 
-    private val waiting = CopyOnWriteArrayList<RewardsConnectInitializationListener>()
+    /** The listeners told when the running initialization completes; guarded by this object's lock. */
+    private val waiting = mutableListOf<RewardsConnectInitializationListener>()
 
     /**
      * Starts initialization unless it is running (then [listener] waits for it) or has succeeded
      * (then [listener] is told at once, unless [reinitialize]). A failed one starts again.
      */
+    @Synchronized
     fun initialize(
         application: Application,
         initType: InitType,
@@ -44,7 +45,8 @@ internal object ConnectInitializer {
             return
         }
         listener?.let(waiting::add)
-        if (current == TaskState.Running || !state.compareAndSet(current, TaskState.Running)) return
+        if (current == TaskState.Running) return
+        state.set(TaskState.Running)
 
         val context = ConnectContext.instance
         context.logger.d("Initializing ($initType)")
@@ -74,17 +76,17 @@ internal object ConnectInitializer {
     }
 
     private fun complete(error: Throwable?) {
-        state.set(if (error == null) TaskState.Completed.Success else TaskState.Completed.Failed(error))
+        val listeners = synchronized(this) {
+            state.set(if (error == null) TaskState.Completed.Success else TaskState.Completed.Failed)
+            waiting.toList().also { waiting.clear() }
+        }
         val status = if (error == null) {
             RewardsConnectInitializationStatus(RewardsConnectInitializationStatus.State.SUCCESS)
         } else {
             ConnectContext.instance.logger.e("Initialization failed", error)
             RewardsConnectInitializationStatus(RewardsConnectInitializationStatus.State.FAILURE, RewardsConnectInitializationException(error))
         }
-        waiting.toList().forEach { listener ->
-            waiting.remove(listener)
-            listener.onInitializationCompleted(status)
-        }
+        listeners.forEach { it.onInitializationCompleted(status) }
     }
 
     private fun ServerInitRepository.InitResponse.toSessionConfig() = SDKSessionConfig(

@@ -2,7 +2,7 @@ package io.privonor.utils
 
 /**
  * Where a one-off task, such as an SDK's initialization, stands: not started, running, or
- * completed with success or with the failure that stopped it.
+ * completed with success or failure.
  */
 sealed class TaskState {
 
@@ -14,6 +14,6 @@ sealed class TaskState {
 
         object Success : Completed()
 
-        data class Failed(val error: Throwable) : Completed()
+        object Failed : Completed()
     }
 }
