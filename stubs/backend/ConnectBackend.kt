@@ -1,9 +1,9 @@
 // Stand-in for the Rewards Connect and passkey parts of the Privonor backend (the maker's server,
 // which cannot be had), served by BackendStandIn. Init answers with a new advertiser user and a
-// session config from its settings; events and TOS consents are checked and kept; passkey
-// registration and login each issue a fresh challenge and session, and a finish succeeds only for
-// a WebAuthn answer that carries that session's challenge, and, for login, is signed by a passkey
-// registered here (its public key verifies the assertion).
+// session config from its settings; events and TOS consents are checked (BackendStandIn keeps every
+// request); passkey registration and login each issue a fresh challenge and session, and a finish
+// succeeds only for a WebAuthn answer that carries that session's challenge, and, for login, is
+// signed by a passkey registered here (its public key verifies the assertion).
 package backend
 
 import backend.BackendStandIn.Answer
@@ -19,7 +19,6 @@ import java.security.spec.X509EncodedKeySpec
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
 
 class ConnectBackend(backend: BackendStandIn) {
 
@@ -28,9 +27,7 @@ class ConnectBackend(backend: BackendStandIn) {
     @Volatile var sdkHash = "stand-in-sdk-hash"
     val rpId = "localhost"
 
-    /** What was kept: the events and TOS consents received, and the passkeys registered. */
-    val events = CopyOnWriteArrayList<JSONObject>()
-    val consents = CopyOnWriteArrayList<JSONObject>()
+    /** The passkeys registered. */
     private val passkeys = ConcurrentHashMap<String, Passkey>()
 
     private class Passkey(val rewardsConnectId: String, val publicKey: PublicKey)
@@ -40,8 +37,8 @@ class ConnectBackend(backend: BackendStandIn) {
 
     init {
         backend.route(INIT, checked(::init))
-        backend.route(EVENTS, checked { keep(events, it, "EventName", "EventAt", "Params") })
-        backend.route(TOS, checked { keep(consents, it, "Accepted") })
+        backend.route(EVENTS, checked { accept(it, "EventName", "EventAt", "Params") })
+        backend.route(TOS, checked { accept(it, "Accepted") })
         backend.route(REGISTRATION_START, checked(::registrationStart))
         backend.route(REGISTRATION_FINISH, checked(::registrationFinish))
         backend.route(LOGIN_START, checked(::loginStart))
@@ -80,11 +77,10 @@ class ConnectBackend(backend: BackendStandIn) {
         )
     }
 
-    private fun keep(into: MutableList<JSONObject>, request: Received, vararg required: String): Answer {
+    private fun accept(request: Received, vararg required: String): Answer {
         appId(request)
         val body = JSONObject(request.body)
         required.forEach { body.get(it) }
-        into.add(body)
         return ok(JSONObject())
     }
 

@@ -118,7 +118,7 @@ class RewardsConnectTest {
     fun updateTosConsentPostsTheConsentOrReportsTheRefusal() {
         initialize()
         assertEquals(null, tos(TosConsentAction.ACCEPT))
-        assertTrue(backend.connect.consents.single().getBoolean("Accepted"))
+        assertTrue(JSONObject(backend.received(ConnectBackend.TOS).single().body).getBoolean("Accepted"))
 
         backend.route(ConnectBackend.TOS) { Answer(500) }
         assertTrue(tos(TosConsentAction.WITHDRAW)!!.cause is HttpException)
