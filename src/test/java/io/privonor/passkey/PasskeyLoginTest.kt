@@ -81,38 +81,30 @@ class PasskeyLoginTest {
     }
 
     @Test
-    fun registerCreatesThePasskeyAndTheBackendKeepsIt() {
+    fun loginWithARegisteredPasskeySucceeds() {
         val rewardsConnectId = UUID.randomUUID().toString()
         val created = mutableListOf<PasskeyData>()
 
         assertEquals("Passkey registered", register(rewardsConnectId, created))
         assertEquals(listOf(PasskeyData(rewardsConnectId)), created)
         assertTrue(register(rewardsConnectId) is PasskeyException)
-    }
-
-    @Test
-    fun loginWithARegisteredPasskeySucceeds() {
-        register(UUID.randomUUID().toString())
 
         assertNull(login())
         assertEquals(1, backend.received("v1/passkey/login/finish").size)
     }
 
     @Test
-    fun loginFailsWhenTheBackendRefusesTheAssertion() {
+    fun loginFailsWithoutAPasskeyOrWhenTheBackendRefusesTheAssertion() {
+        val none = login()!!
+        assertTrue(none.cause!!.cause is NoCredentialException)
+        assertTrue(backend.received("v1/passkey/login/finish").isEmpty())
+
         // A passkey for the backend's relying party that the backend never registered.
         val options = """{"challenge":"AAAA","rp":{"id":"localhost","name":"x"},"user":{"id":"dQ","name":"u","displayName":"u"},
             "pubKeyCredParams":[{"type":"public-key","alg":-7}]}"""
         PasskeyCredentialManager(CredentialManager.create(application)).createCredential(activity, options)
 
-        val failure = login()!!
-        assertEquals(401, (failure.cause!!.cause as HttpException).code)
-    }
-
-    @Test
-    fun loginFailsWhenNoPasskeyCanBeHad() {
-        val failure = login()!!
-        assertTrue(failure.cause!!.cause is NoCredentialException)
-        assertTrue(backend.received("v1/passkey/login/finish").isEmpty())
+        val refused = login()!!
+        assertEquals(401, (refused.cause!!.cause as HttpException).code)
     }
 }
