@@ -5,7 +5,7 @@ import io.privonor.wave.ui.adview.WaveAdViewActivity
 /**
  * Hands what the ad's page does (ready, close, open) on to the unified ad screen's view model.
  */
-class AdActionListener(private val activity: WaveAdViewActivity) : MraidEngineListener(null) {
+class AdActionListener(private val activity: WaveAdViewActivity) : MraidEngine.Listener {
     override fun onPageReady(html: String?) {
         activity.viewModel.videoReady.value = html
     }
@@ -25,7 +25,7 @@ class AdActionListener(private val activity: WaveAdViewActivity) : MraidEngineLi
  * [MraidEngine].
  */
 class ActionDispatcher(private val engine: MraidEngine) {
-    fun register(listener: MraidEngineListener) {
+    fun register(listener: MraidEngine.Listener) {
         engine.setListener(listener)
     }
 }

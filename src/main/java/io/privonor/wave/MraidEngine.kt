@@ -19,14 +19,14 @@ import java.util.concurrent.atomic.AtomicBoolean
  * one that attaches it gets a new one.
  *
  * An MRAID ad's page gets a small MRAID bridge of its own: window.mraid, whose close and open calls
- * reach the [MraidEngineListener] through the "PrivonorMraid" JavaScript interface, and which
+ * reach the [Listener] through the "PrivonorMraid" JavaScript interface, and which
  * tells the engine when the page is ready.
  */
 class MraidEngine(private val context: Context) {
     var webView: WebView? = null
         private set
 
-    private var listener: MraidEngineListener? = null
+    private var listener: Listener? = null
     private val loaded = AtomicBoolean(false)
     private val adShown = AtomicBoolean(false)
     private val pageReady = AtomicBoolean(false)
@@ -34,7 +34,7 @@ class MraidEngine(private val context: Context) {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val jsInterface = JsInterface()
 
-    fun setListener(listener: MraidEngineListener) {
+    fun setListener(listener: Listener) {
         this.listener = listener
     }
 
@@ -139,6 +139,18 @@ class MraidEngine(private val context: Context) {
         val script = "<script>$BRIDGE_JS</script>"
         val head = Regex("<head[^>]*>", RegexOption.IGNORE_CASE).find(html)
         return if (head != null) html.replaceRange(head.range.last + 1, head.range.last + 1, script) else script + html
+    }
+
+    /** What the page does; each call comes on the UI thread. */
+    interface Listener {
+        /** The page has loaded [html] and its bridge is ready. */
+        fun onPageReady(html: String?)
+
+        /** The page called mraid.close(). */
+        fun onClose()
+
+        /** The page called mraid.open(url). */
+        fun onOpen(url: String)
     }
 
     /**

@@ -3,19 +3,16 @@ package io.privonor.wave
 /**
  * Hands what the MRAID page does on to the screen's view model.
  */
-open class MraidEngineListener(private val viewModel: MraidViewModel?) {
-    /** The page has loaded [html] and its bridge is ready. */
-    open fun onPageReady(html: String?) {
-        viewModel?.onPageReady(html)
+class MraidEngineListener(private val viewModel: MraidViewModel) : MraidEngine.Listener {
+    override fun onPageReady(html: String?) {
+        viewModel.onPageReady(html)
     }
 
-    /** The page called mraid.close(). */
-    open fun onClose() {
-        viewModel?.handleClose(CloseAction.CLOSE, null, "CLOSE")
+    override fun onClose() {
+        viewModel.handleClose(CloseAction.CLOSE, null, "CLOSE")
     }
 
-    /** The page called mraid.open(url). */
-    open fun onOpen(url: String) {
-        viewModel?.openUrl(url)
+    override fun onOpen(url: String) {
+        viewModel.openUrl(url)
     }
 }
