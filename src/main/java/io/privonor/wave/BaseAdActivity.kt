@@ -40,14 +40,18 @@ abstract class BaseAdActivity : ComponentActivity() {
      * Hands the system bars' insets to the screen's hooks each time they change: the top and end
      * margins of the controls, and the start and end padding of [infoContainer], which the hooks set.
      */
-    fun setAdActivityView(view: View, infoContainer: View) {
+    fun setAdActivityView(view: View, infoContainer: View) = onBarsInsets(view) { bars ->
+        windowInsets = bars
+        applyTopMargin(bars.top)
+        applyEndMargin(bars.right)
+        applyStartPadding(bars.left)
+        applyEndPadding(bars.right)
+    }
+
+    /** Hands [view]'s system bars' and cutout's insets to [apply] each time they change. */
+    private fun onBarsInsets(view: View, apply: (Insets) -> Unit) {
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
-            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
-            windowInsets = bars
-            applyTopMargin(bars.top)
-            applyEndMargin(bars.right)
-            applyStartPadding(bars.left)
-            applyEndPadding(bars.right)
+            apply(insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()))
             insets
         }
         ViewCompat.requestApplyInsets(view)
@@ -84,12 +88,8 @@ abstract class BaseAdActivity : ComponentActivity() {
      * Hands the system bars' insets to [adRenderer] each time they change, which sets the controls
      * and the start and end padding of [infoContainer] through the hooks below.
      */
-    fun setupInsets(view: View, infoContainer: View) {
-        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
-            adRenderer?.applyInsets(this, insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()))
-            insets
-        }
-        ViewCompat.requestApplyInsets(view)
+    fun setupInsets(view: View, infoContainer: View) = onBarsInsets(view) { bars ->
+        adRenderer?.applyInsets(this, bars)
     }
 
     open fun setControlsSize(size: Int) {}
@@ -109,12 +109,9 @@ abstract class BaseAdActivity : ComponentActivity() {
     }
 
     /** Keeps an ad screen's control [size] px from the top and the end. */
-    fun View.setControlMargin(size: Int) {
-        (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-            it.topMargin = size
-            it.marginEnd = size
-            layoutParams = it
-        }
+    fun View.setControlMargin(size: Int) = updateMargins(this) {
+        it.topMargin = size
+        it.marginEnd = size
     }
 
     /** Where the screen registers its listener for the ad page's actions. */
@@ -126,26 +123,18 @@ abstract class BaseAdActivity : ComponentActivity() {
         setEndMargin(view, windowInsets.right)
     }
 
-    fun setTopMargin(view: View, size: Int) {
-        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-            it.topMargin = size
-            view.layoutParams = it
-        }
-    }
+    fun setTopMargin(view: View, size: Int) = applyTopMargin(view, size)
 
-    fun setEndMargin(view: View, size: Int) {
-        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-            it.marginEnd = size
-            view.layoutParams = it
-        }
-    }
+    fun setEndMargin(view: View, size: Int) = applyEndMargin(view, size)
 
     /** Makes the info overlay; a tap on it dismisses it. */
-    open fun setupInfoView() {
+    open fun setupInfoView() = inflateSpacer { onInfoDismissed(true) }
+
+    private fun inflateSpacer(onDismissed: () -> Unit) {
         spacerBinding = SpacerBinding.inflate(layoutInflater).also { spacer ->
             spacer.root.setOnClickListener {
                 spacer.root.gone()
-                onInfoDismissed(true)
+                onDismissed()
             }
         }
     }
@@ -208,8 +197,11 @@ abstract class BaseAdActivity : ComponentActivity() {
     }
 
     /** Loads the ad's install prompt into [prompt], which the screen shows when the ad is closed. */
-    fun showInstallPrompt(prompt: WebView, viewModel: MraidViewModel, event: AdEvent, adResponse: RequestAdResponse) {
-        Logger.debug("showInstallPrompt: ${event.name} for ${adResponse.request_id}")
+    fun showInstallPrompt(prompt: WebView, viewModel: MraidViewModel, event: AdEvent, adResponse: RequestAdResponse) =
+        loadInstallPrompt(prompt, event, adResponse)
+
+    private fun loadInstallPrompt(prompt: WebView, event: AdEvent, adResponse: RequestAdResponse) {
+        Logger.debug("loadInstallPrompt: ${event.name} for ${adResponse.request_id}")
         event.data?.let { prompt.loadDataWithBaseURL(null, it, "text/html", "UTF-8", null) }
     }
 
@@ -257,18 +249,13 @@ abstract class BaseAdActivity : ComponentActivity() {
      * Hands the system bars' insets to the VAST hooks each time they change; [bottom] keeps clear
      * of the bottom bar with its padding.
      */
-    fun applyWindowInsets(root: View, bottom: View) {
-        ViewCompat.setOnApplyWindowInsetsListener(root) { _, insets ->
-            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
-            resetInsets()
-            bottom.setPaddingRelative(bottom.paddingStart, bottom.paddingTop, bottom.paddingEnd, bars.bottom)
-            if (bars.left > 0) applyStartInset(bars.left)
-            if (bars.right > 0) applyEndInset(bars.right)
-            if (bars.top > 0) applyTopInset(bars.top)
-            if (bars.bottom > 0) applyBottomInset(bars.bottom) else if (bars.left > 0) applyMuteInset(bars.left)
-            insets
-        }
-        ViewCompat.requestApplyInsets(root)
+    fun applyWindowInsets(root: View, bottom: View) = onBarsInsets(root) { bars ->
+        resetInsets()
+        bottom.setPaddingRelative(bottom.paddingStart, bottom.paddingTop, bottom.paddingEnd, bars.bottom)
+        if (bars.left > 0) applyStartInset(bars.left)
+        if (bars.right > 0) applyEndInset(bars.right)
+        if (bars.top > 0) applyTopInset(bars.top)
+        if (bars.bottom > 0) applyBottomInset(bars.bottom) else if (bars.left > 0) applyMuteInset(bars.left)
     }
 
     fun applyStartMargin(view: View, value: Int) = updateMargins(view) { it.marginStart = value }
@@ -294,14 +281,7 @@ abstract class BaseAdActivity : ComponentActivity() {
     }
 
     /** Makes the info overlay for the VAST screen; a tap on it dismisses it. */
-    open fun setupSpacerClick() {
-        spacerBinding = SpacerBinding.inflate(layoutInflater).also { spacer ->
-            spacer.root.setOnClickListener {
-                spacer.root.gone()
-                onOverlayDismissed(true)
-            }
-        }
-    }
+    open fun setupSpacerClick() = inflateSpacer { onOverlayDismissed(true) }
 
     fun showInfoOverlay() {
         spacerBinding?.root?.visible()
@@ -334,10 +314,8 @@ abstract class BaseAdActivity : ComponentActivity() {
     }
 
     /** Loads the ad's install prompt into [prompt], which the VAST screen shows once the ad is over. */
-    fun setupInstallPrompt(prompt: WebView, viewModel: VastViewModel, event: AdEvent, adResponse: RequestAdResponse) {
-        Logger.debug("setupInstallPrompt: ${event.name} for ${adResponse.request_id}")
-        event.data?.let { prompt.loadDataWithBaseURL(null, it, "text/html", "UTF-8", null) }
-    }
+    fun setupInstallPrompt(prompt: WebView, viewModel: VastViewModel, event: AdEvent, adResponse: RequestAdResponse) =
+        loadInstallPrompt(prompt, event, adResponse)
 
     override fun onDestroy() {
         stopTimer()
