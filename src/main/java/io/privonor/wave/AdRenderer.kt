@@ -5,15 +5,18 @@ import androidx.core.graphics.Insets
 /**
  * The sizes of the ad screen's controls, in dp.
  */
-class RenderConfig(val controlSizeDp: Int = 40, val controlMarginDp: Int = 8)
+class RenderConfig {
+    val controlSizeDp = 40
+    val controlMarginDp = 8
+}
 
 /**
  * Lays out the unified ad screen's controls from the [renderConfig] and the system bars' insets,
- * through the screen's hooks, and records where the close control went.
+ * through the screen's hooks.
  */
 class AdRenderer(
     private val binding: AdViewBinding,
-    private val viewModel: AdViewModel,
+    viewModel: AdViewModel,
     engine: MraidEngine,
     tracker: ViewabilityTracker,
     private val renderConfig: RenderConfig
@@ -27,8 +30,5 @@ class AdRenderer(
         activity.setInfoStartPadding(insets.left)
         // The info row keeps clear of the controls at its end.
         activity.setInfoEndPadding(size)
-        binding.countdownClose.post {
-            viewModel.session.closeButtonPosition().set(ViewUtils.positionOf(binding.countdownClose))
-        }
     }
 }
