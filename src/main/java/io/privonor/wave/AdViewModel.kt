@@ -17,13 +17,10 @@ import java.util.concurrent.atomic.AtomicReference
  * arguments, it loads the placement's ad (VAST or MRAID), tracks its events and hands on what the
  * screen is to do.
  */
-class AdViewModel(
-    val savedStateHandle: SavedStateHandle,
-    private val repository: AdRepository = AppContainer.adRepository,
-    private val tracker: EventTracker = AppContainer.tracker,
-    private val errorReporter: ErrorReporter = AppContainer.errorReporter,
-    val placementCache: PlacementCache = AppContainer.placementCache
-) : ViewModel(), AdErrorHandler {
+class AdViewModel(val savedStateHandle: SavedStateHandle) : ViewModel(), AdErrorHandler {
+    private val repository = AppContainer.adRepository
+    private val tracker = AppContainer.tracker
+    val placementCache = AppContainer.placementCache
     val session = AdSession(savedStateHandle)
     val adStore = AdStore()
     val listener = AdCallback(tracker)
@@ -135,10 +132,6 @@ class AdViewModel(
 
     fun close() {
         closeActions.value = CloseAction.CLOSE
-    }
-
-    override fun reportError(type: String, error: Throwable, adResponse: RequestAdResponse?, customDimensions: Map<String, String>) {
-        errorReporter.report(type, error, adResponse, customDimensions)
     }
 
     companion object {

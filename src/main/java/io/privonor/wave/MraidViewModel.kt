@@ -11,12 +11,10 @@ import java.util.Collections
  * The MRAID screen's ad: loads it for the placement, tracks its events and hands on what its page
  * asks for.
  */
-class MraidViewModel(
-    val savedStateHandle: SavedStateHandle,
-    private val repository: AdRepository = AppContainer.adRepository,
-    val tracker: EventTracker = AppContainer.tracker,
-    private val errorReporter: ErrorReporter = AppContainer.errorReporter
-) : ViewModel(), AdErrorHandler {
+class MraidViewModel(val savedStateHandle: SavedStateHandle) : ViewModel(), AdErrorHandler {
+    private val repository = AppContainer.adRepository
+    val tracker = AppContainer.tracker
+
     @Volatile
     var adResponse: RequestAdResponse? = null
         private set
@@ -119,9 +117,5 @@ class MraidViewModel(
 
     fun onAdClosed() {
         Logger.debug("MraidViewModel#onAdClosed: ${adResponse?.request_id}")
-    }
-
-    override fun reportError(type: String, error: Throwable, adResponse: RequestAdResponse?, customDimensions: Map<String, String>) {
-        errorReporter.report(type, error, adResponse, customDimensions)
     }
 }

@@ -20,11 +20,11 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class VastViewModel(
     val savedStateHandle: SavedStateHandle,
-    private val cacheDir: File,
-    private val repository: AdRepository = AppContainer.adRepository,
-    private val tracker: EventTracker = AppContainer.tracker,
-    val errorReporter: ErrorReporter = AppContainer.errorReporter
+    private val cacheDir: File
 ) : ViewModel(), AdErrorHandler {
+    private val repository = AppContainer.adRepository
+    private val tracker = AppContainer.tracker
+    val errorReporter = AppContainer.errorReporter
 
     var currentAd: RequestAdResponse? = null
         private set
@@ -181,15 +181,6 @@ class VastViewModel(
 
     fun trackEvent(event: CreativeEvent, location: TrackRequest.Extras.Click.Location? = null) {
         tracker.track(event, currentAd, location)
-    }
-
-    override fun reportError(
-        type: String,
-        error: Throwable,
-        adResponse: RequestAdResponse?,
-        customDimensions: Map<String, String>
-    ) {
-        errorReporter.report(type, error, adResponse, customDimensions)
     }
 
     /** Hands the close on once: the tracker hears of the dismissal. */
