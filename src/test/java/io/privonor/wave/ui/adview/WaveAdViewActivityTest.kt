@@ -10,20 +10,18 @@ import io.privonor.wave.AppContainer
 import io.privonor.wave.EndCardState
 import io.privonor.wave.MraidEngine
 import io.privonor.wave.PlaybackState
+import io.privonor.wave.WaveScreenTest
 import io.privonor.wave.api.event_tracker.service.v1.TrackRequest.EventName
 import io.privonor.wave.api.shared.placement.v1.PlacementType
 import io.privonor.wave.standin.WaveBackendStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -35,38 +33,13 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class WaveAdViewActivityTest {
-    private val backend = WaveBackendStandIn()
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        System.setProperty(AppContainer.BASE_URL, backend.start())
-        app.contentResolver.acquireContentProviderClient("gg.valrerel.dog.escape.puzzle.privonor-wave-init")!!.close()
-    }
-
-    @After
-    fun tearDown() {
-        backend.close()
-        System.clearProperty(AppContainer.BASE_URL)
-    }
-
+class WaveAdViewActivityTest : WaveScreenTest() {
     private fun launch(adViewType: String?, placementId: String, type: PlacementType): ActivityController<WaveAdViewActivity> {
         val intent = Intent(app, WaveAdViewActivity::class.java)
             .putExtra("Privonor_Ad_Placement_Id", placementId)
             .putExtra("Privonor_Ad_Placement_Type", type.value)
         adViewType?.let { intent.putExtra("adViewType", it) }
         return Robolectric.buildActivity(WaveAdViewActivity::class.java, intent).setup()
-    }
-
-    private fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 
     private fun trackedNames() = backend.trackedEvents.map { it.event_name }.toSet()

@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import io.privonor.wave.AppContainer
 import io.privonor.wave.JsBridge
 import io.privonor.wave.PlaybackState
+import io.privonor.wave.WaveScreenTest
 import io.privonor.wave.api.event_tracker.service.v1.TrackRequest
 import io.privonor.wave.api.event_tracker.service.v1.TrackRequest.EventName
 import io.privonor.wave.api.shared.placement.v1.PlacementType
@@ -20,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -33,17 +33,13 @@ import javax.net.ssl.SSLSocketFactory
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class VastPlayerActivityTest {
-    private val backend = WaveBackendStandIn()
-    private val app get() = RuntimeEnvironment.getApplication()
+class VastPlayerActivityTest : WaveScreenTest() {
     private lateinit var platformSockets: SSLSocketFactory
 
     @Before
     fun setUp() {
-        System.setProperty(AppContainer.BASE_URL, backend.start())
         platformSockets = HttpsURLConnection.getDefaultSSLSocketFactory()
         HttpsURLConnection.setDefaultSSLSocketFactory(backend.clientCertificates.sslSocketFactory())
-        app.contentResolver.acquireContentProviderClient("gg.valrerel.dog.escape.puzzle.privonor-wave-init")!!.close()
         // Robolectric's MediaPlayer plays any file as a two-second video.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2_000, 0) }
     }
@@ -51,18 +47,6 @@ class VastPlayerActivityTest {
     @After
     fun tearDown() {
         HttpsURLConnection.setDefaultSSLSocketFactory(platformSockets)
-        backend.close()
-        System.clearProperty(AppContainer.BASE_URL)
-    }
-
-    private fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 
     private fun tracked(name: EventName) = backend.trackedEvents.filter { it.event_name == name }
