@@ -7,8 +7,6 @@ class ErrorTracker {
     fun track(type: String, throwable: Throwable, level: LogLevel) {
         val message = "$type: ${throwable.message}"
         when (level) {
-            LogLevel.DEBUG -> Logger.debug(message)
-            LogLevel.INFO -> Logger.info(message)
             LogLevel.WARNING -> Logger.warning(message, throwable)
             LogLevel.ERROR -> Logger.error(message, throwable)
         }

@@ -1,8 +1,6 @@
 package io.privonor.wave
 
 enum class LogLevel {
-    DEBUG,
-    INFO,
     WARNING,
     ERROR
 }
