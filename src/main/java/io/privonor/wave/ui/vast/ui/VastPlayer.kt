@@ -26,7 +26,7 @@ class VastPlayer @JvmOverloads constructor(
 ) : FrameLayout(context, attrs), SurfaceHolder.Callback {
     val surfaceView = SurfaceView(context)
 
-    var vastAd: VastModel? = null
+    private var vastAd: VastModel? = null
     val videoUrl: String? get() = vastAd?.mediaFile?.preferredUrl ?: vastAd?.mediaFile?.url
 
     private var observer: PlayerEventObserver? = null
