@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference
  * arguments, it loads the placement's ad (VAST or MRAID), tracks its events and hands on what the
  * screen is to do.
  */
-class AdViewModel(val savedStateHandle: SavedStateHandle) : ViewModel(), AdErrorHandler {
+class AdViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), AdErrorHandler {
     private val repository = AppContainer.adRepository
     private val tracker = AppContainer.tracker
     val placementCache = AppContainer.placementCache

@@ -1,7 +1,6 @@
 package io.privonor.wave
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import io.privonor.wave.api.shared.placement.v1.PlacementType
 import io.privonor.wave.api.ssp.service.v1.RequestAdResponse
@@ -11,7 +10,7 @@ import java.util.Collections
  * The MRAID screen's ad: loads it for the placement, tracks its events and hands on what its page
  * asks for.
  */
-class MraidViewModel(val savedStateHandle: SavedStateHandle) : ViewModel(), AdErrorHandler {
+class MraidViewModel : ViewModel(), AdErrorHandler {
     private val repository = AppContainer.adRepository
     val tracker = AppContainer.tracker
 
