@@ -1,7 +1,6 @@
 package io.privonor.wave
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import io.privonor.wave.api.shared.placement.v1.PlacementType
 import io.privonor.wave.api.ssp.service.v1.RequestAdResponse
@@ -11,12 +10,10 @@ import java.util.Collections
  * The MRAID screen's ad: loads it for the placement, tracks its events and hands on what its page
  * asks for.
  */
-class MraidViewModel(
-    val savedStateHandle: SavedStateHandle,
-    private val repository: AdRepository = AppContainer.adRepository,
-    val tracker: EventTracker = AppContainer.tracker,
-    private val errorReporter: ErrorReporter = AppContainer.errorReporter
-) : ViewModel(), AdErrorHandler {
+class MraidViewModel : ViewModel(), AdErrorHandler {
+    private val repository = AppContainer.adRepository
+    val tracker = AppContainer.tracker
+
     @Volatile
     var adResponse: RequestAdResponse? = null
         private set
@@ -119,9 +116,5 @@ class MraidViewModel(
 
     fun onAdClosed() {
         Logger.debug("MraidViewModel#onAdClosed: ${adResponse?.request_id}")
-    }
-
-    override fun reportError(type: String, error: Throwable, adResponse: RequestAdResponse?, customDimensions: Map<String, String>) {
-        errorReporter.report(type, error, adResponse, customDimensions)
     }
 }
