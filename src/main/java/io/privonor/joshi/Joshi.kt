@@ -24,14 +24,15 @@ class Joshi {
         })
         .build()
 
-    /** The adapter for [type]; [fieldName] names the property it serves in error messages. */
-    fun <T> adapter(type: Type, fieldName: String? = null): JsonAdapter<T> {
-        val adapter = moshi.adapter<T>(type, emptySet<Annotation>(), fieldName)
-        return adapter as? JsonAdapter<T> ?: MoshiBackedJsonAdapter(adapter)
-    }
+    /**
+     * The adapter for [type]; [fieldName] names the property it serves in error messages. The type
+     * may come as `Int::class.javaPrimitiveType`, which Kotlin types as nullable.
+     */
+    fun <T> adapter(type: Type?, fieldName: String? = null): JsonAdapter<T> =
+        MoshiBackedJsonAdapter(moshi.adapter(type!!, emptySet<Annotation>(), fieldName))
 
-    fun <T> adapter(type: Class<out T & Any>, fieldName: String? = null): JsonAdapter<T> =
-        adapter(type as Type, fieldName)
+    fun <T> adapter(type: Class<out T & Any>?, fieldName: String? = null): JsonAdapter<T> =
+        adapter(type as Type?, fieldName)
 
     private fun writtenAdapter(type: Type): MoshiJsonAdapter<*>? {
         val rawType = Types.getRawType(type)

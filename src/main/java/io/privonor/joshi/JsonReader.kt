@@ -6,13 +6,10 @@ class JsonReader(val delegate: com.squareup.moshi.JsonReader) {
     /** Names prepared once for [selectName]; the index in [of] is what selectName returns. */
     class Options private constructor(val delegate: com.squareup.moshi.JsonReader.Options) {
         companion object {
-            @JvmStatic
             fun of(vararg strings: String): Options =
                 Options(com.squareup.moshi.JsonReader.Options.of(*strings))
         }
     }
-
-    val path: String get() = delegate.path
 
     fun beginObject() = delegate.beginObject()
 

@@ -45,7 +45,7 @@ class DiskStorageItemJsonAdapter(
 
   val timestampAdapter: JsonAdapter<Time> = joshi.adapter(Time::class.java, "timestamp")
 
-  val levelAdapter: JsonAdapter<Int> = joshi.adapter(Int::class.javaPrimitiveType!!, "level")
+  val levelAdapter: JsonAdapter<Int> = joshi.adapter(Int::class.javaPrimitiveType, "level")
 
   val messageAdapter: JsonAdapter<String> = joshi.adapter(String::class.java, "message")
 

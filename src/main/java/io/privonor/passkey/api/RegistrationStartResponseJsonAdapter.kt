@@ -25,7 +25,7 @@ internal class RegistrationStartResponseJsonAdapter(joshi: Joshi) :
    * absent key can still be detected.
    */
   private val isAlreadyRegisteredAdapter: JsonAdapter<Boolean> =
-      joshi.adapter(Boolean::class.javaPrimitiveType!!, "isAlreadyRegistered")
+      joshi.adapter(Boolean::class.javaPrimitiveType, "isAlreadyRegistered")
 
   private val optionsAdapter: JsonAdapter<RequestOptions> =
       joshi.adapter(RequestOptions::class.java, "options")
