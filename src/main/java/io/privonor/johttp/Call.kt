@@ -1,7 +1,5 @@
 package io.privonor.johttp
 
-import java.lang.reflect.Type
-
 /**
  * One request and the type its answer decodes to. [execute] runs it on the calling thread;
  * [enqueue] runs it on the client's io threads and hands the outcome to its callback there.
@@ -10,14 +8,10 @@ import java.lang.reflect.Type
  */
 class Call<T>(
     private val joHttp: JoHttp,
-    val request: Request,
-    /** For answer types with type arguments, e.g. from `Types.newParameterizedType`. */
-    private val responseType: Type,
+    private val request: Request,
+    private val responseType: Class<T>,
     private val retryPolicy: RetryPolicy = RetryPolicy.none(),
 ) {
-
-    constructor(joHttp: JoHttp, request: Request, responseType: Class<T>, retryPolicy: RetryPolicy = RetryPolicy.none()) :
-        this(joHttp, request, responseType as Type, retryPolicy)
 
     /** Blocks until the call succeeds or fails for good; throws its last failure. */
     fun execute(): T {

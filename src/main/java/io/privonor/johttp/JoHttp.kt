@@ -18,18 +18,14 @@ class JoHttp(
     baseUrl: String,
     val joshi: Joshi,
     val executorScope: JoExecutorScope,
-    val requestInterceptors: List<RequestInterceptor> = emptyList(),
-    val responseInterceptors: List<ResponseInterceptor> = emptyList(),
+    private val requestInterceptors: List<RequestInterceptor> = emptyList(),
+    private val responseInterceptors: List<ResponseInterceptor> = emptyList(),
     val retryPolicyFactory: ((Request) -> RetryPolicy?)? = null,
     val logger: JoeLogger? = null,
-    private val connectTimeoutMillis: Int = 15_000,
-    private val readTimeoutMillis: Int = 30_000,
 ) {
 
     /** Ends with "/", so that relative paths resolve below it. */
     val baseUrl: URI = URI(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
-
-    fun resolve(url: URI): URI = baseUrl.resolve(url)
 
     /** The request as the interceptors leave it. */
     fun prepare(request: Request): Request =
@@ -37,10 +33,10 @@ class JoHttp(
 
     /** Sends [request] once and returns the answer as the response interceptors leave it. */
     fun send(request: Request): RawResponse {
-        val connection = resolve(request.url).toURL().openConnection() as HttpURLConnection
+        val connection = baseUrl.resolve(request.url).toURL().openConnection() as HttpURLConnection
         try {
-            connection.connectTimeout = connectTimeoutMillis
-            connection.readTimeout = readTimeoutMillis
+            connection.connectTimeout = 15_000
+            connection.readTimeout = 30_000
             connection.requestMethod = request.method
             connection.setRequestProperty("Accept", "application/json")
             request.headers.forEach { (name, value) -> connection.setRequestProperty(name, value) }
@@ -55,8 +51,7 @@ class JoHttp(
             val code = connection.responseCode
             val stream = if (code >= 400) connection.errorStream else connection.inputStream
             val text = stream?.use { it.readBytes().toString(Charsets.UTF_8) }.orEmpty()
-            val headers = connection.headerFields.filterKeys { it != null }
-            val response = RawResponse(code, headers, text)
+            val response = RawResponse(code, text)
             return responseInterceptors.fold(response) { current, interceptor -> interceptor.intercept(request, current) }
         } finally {
             connection.disconnect()

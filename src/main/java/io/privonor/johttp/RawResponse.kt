@@ -1,9 +1,8 @@
 package io.privonor.johttp
 
 /** An answer as received, before its body is decoded. */
-data class RawResponse(
+class RawResponse(
     val code: Int,
-    val headers: Map<String, List<String>>,
     val body: String,
 ) {
     val isSuccessful: Boolean

@@ -17,18 +17,13 @@ class Request(
     class Body(val value: Any?, val type: Type)
 
     class Builder(private val method: String, private val url: URI) {
-        private val headers = LinkedHashMap<String, String>()
         private var body: Body? = null
-
-        fun header(name: String, value: String) {
-            headers[name] = value
-        }
 
         fun body(block: BodyBuilder.() -> Unit) {
             body = BodyBuilder().apply(block).body
         }
 
-        fun build(): Request = Request(method, url, headers.toMap(), body)
+        fun build(): Request = Request(method, url, body = body)
     }
 
     class BodyBuilder {
@@ -47,8 +42,6 @@ class Request(
     companion object {
         /** A path relative to the client's base URL ("v1/...") or an absolute URL. */
         fun stringToUrl(url: String): URI = URI(url)
-
-        fun get(url: URI, block: Builder.() -> Unit = {}): Request = Builder("GET", url).apply(block).build()
 
         fun post(url: URI, block: Builder.() -> Unit = {}): Request = Builder("POST", url).apply(block).build()
     }

@@ -5,7 +5,7 @@ package io.privonor.johttp
  * are retried: no answer at all (an IOException) or a 5xx status.
  */
 class RetryPolicy private constructor(
-    val maxRetries: Int,
+    private val maxRetries: Int,
     private val delayMillis: (retry: Int) -> Long,
 ) {
 
