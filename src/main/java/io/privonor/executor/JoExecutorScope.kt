@@ -10,13 +10,13 @@ import java.util.concurrent.atomic.AtomicInteger
  * processor count, and [io] for blocking work (network, disk), on a pool that grows as needed.
  * Both run each block later on one of their own daemon threads and return at once.
  */
-class JoExecutorScope(
-    name: String = "jo",
+class JoExecutorScope(name: String = "jo") {
+
     private val cpuExecutor: ExecutorService = Executors.newFixedThreadPool(
         Runtime.getRuntime().availableProcessors().coerceAtLeast(2), DaemonThreads("$name-cpu")
-    ),
-    private val ioExecutor: ExecutorService = Executors.newCachedThreadPool(DaemonThreads("$name-io")),
-) {
+    )
+
+    private val ioExecutor: ExecutorService = Executors.newCachedThreadPool(DaemonThreads("$name-io"))
 
     fun cpu(block: () -> Unit) {
         cpuExecutor.execute(block)

@@ -3,22 +3,19 @@ package io.privonor.logger
 import android.util.Log
 
 /**
- * The SDKs' logger: writes to logcat under [tag]; debug lines only when [debugEnabled].
+ * The SDKs' logger: writes to logcat under [tag].
  */
-open class JoeLogger(
-    private val tag: String,
-    private val debugEnabled: Boolean = false,
-) {
+class JoeLogger(private val tag: String) {
 
-    open fun d(message: String) {
-        if (debugEnabled) Log.d(tag, message)
+    fun d(message: String) {
+        Log.d(tag, message)
     }
 
-    open fun w(message: String, throwable: Throwable? = null) {
+    fun w(message: String, throwable: Throwable?) {
         Log.w(tag, message, throwable)
     }
 
-    open fun e(message: String, throwable: Throwable? = null) {
+    fun e(message: String, throwable: Throwable?) {
         Log.e(tag, message, throwable)
     }
 }
