@@ -1,12 +1,11 @@
 package io.privonor.connect
 
 /**
- * The text of a written adapter's toString(): [text] as given, built in a StringBuilder of
- * [capacity] characters (its length). [expression] names the call the text stands for.
+ * The text of a written adapter's toString(): [text] as given. [capacity] is its length and
+ * [expression] names the call the text stands for.
  */
 object GeneratedAdapterStrings {
-    fun build(capacity: Int, text: String, expression: String): String =
-        StringBuilder(capacity).append(text).toString()
+    fun build(capacity: Int, text: String, expression: String): String = text
 
     fun buildString(capacity: Int, text: String, expression: String): String = build(capacity, text, expression)
 
