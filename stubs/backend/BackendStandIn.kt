@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 class BackendStandIn {
 
     /** A request as received; [headers] are keyed by lower-case name. */
-    class Received(val method: String, val path: String, val headers: Map<String, String>, val body: String) {
+    class Received(val path: String, val headers: Map<String, String>, val body: String) {
         fun header(name: String): String? = headers[name.lowercase()]
     }
 
@@ -62,11 +62,11 @@ class BackendStandIn {
     /** Everything received on [path] so far, in order. */
     fun received(path: String): List<Received> = received.filter { it.path == path.trimStart('/') }
 
-    /** Waits up to [timeoutMillis] until [count] requests have arrived on [path]; returns those received. */
-    fun await(path: String, count: Int = 1, timeoutMillis: Long = 10_000): List<Received> {
-        val end = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(timeoutMillis)
+    /** Waits up to ten seconds until a request has arrived on [path]; returns those received. */
+    fun await(path: String): List<Received> {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
         synchronized(lock) {
-            while (received(path).size < count) {
+            while (received(path).isEmpty()) {
                 val left = TimeUnit.NANOSECONDS.toMillis(end - System.nanoTime())
                 if (left <= 0) break
                 lock.wait(left)
@@ -78,7 +78,6 @@ class BackendStandIn {
     private fun handle(exchange: HttpExchange) {
         exchange.use {
             val request = Received(
-                method = exchange.requestMethod,
                 path = exchange.requestURI.path.trimStart('/'),
                 headers = exchange.requestHeaders.entries.associate { (name, values) -> name.lowercase() to values.joinToString(",") },
                 body = exchange.requestBody.readBytes().toString(Charsets.UTF_8),
@@ -95,12 +94,5 @@ class BackendStandIn {
 
     companion object {
         const val SENTRY = "v1/frontend-error/sentry"
-
-        /** Runs the stand-in on its own and prints its base URL (for -Dio.privonor.connect.BASE_URL=...). */
-        @JvmStatic
-        fun main(args: Array<String>) {
-            println(BackendStandIn().start())
-            Thread.currentThread().join()
-        }
     }
 }
