@@ -6,11 +6,11 @@ package io.privonor.johttp
  */
 class RetryPolicy private constructor(
     private val maxRetries: Int,
-    private val delayMillis: (retry: Int) -> Long,
+    private val initialDelayMillis: Long,
 ) {
 
-    /** The pause before retry number [retry] (1 for the first retry). */
-    fun delayBefore(retry: Int): Long = delayMillis(retry)
+    /** The pause before retry number [retry] (1 for the first retry): [initialDelayMillis] * 2^(retry-1). */
+    fun delayBefore(retry: Int): Long = initialDelayMillis shl (retry - 1)
 
     fun shouldRetry(retry: Int, failure: Throwable): Boolean {
         if (retry > maxRetries) return false
@@ -20,8 +20,8 @@ class RetryPolicy private constructor(
     companion object {
         /** Up to [maxRetries] retries, the n-th after [initialDelayMillis] * 2^(n-1). */
         fun exponential(maxRetries: Int, initialDelayMillis: Long = 1_000L): RetryPolicy =
-            RetryPolicy(maxRetries) { retry -> initialDelayMillis shl (retry - 1).coerceIn(0, 20) }
+            RetryPolicy(maxRetries, initialDelayMillis)
 
-        fun none(): RetryPolicy = RetryPolicy(0) { 0L }
+        fun none(): RetryPolicy = RetryPolicy(0, 0L)
     }
 }
