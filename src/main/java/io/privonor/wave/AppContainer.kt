@@ -1,8 +1,8 @@
 package io.privonor.wave
 
 import android.app.Application
-import android.content.pm.PackageManager
 import com.squareup.wire.GrpcClient
+import io.privonor.utils.Settings
 import io.privonor.wave.api.event_tracker.service.v1.GrpcEventTrackerServiceClient
 import io.privonor.wave.api.ssp.service.v1.GrpcSSPServiceClient
 import kotlinx.coroutines.CoroutineScope
@@ -70,9 +70,6 @@ object AppContainer {
 
     private fun baseUrl(): String {
         val app = application ?: throw IllegalStateException("Please make sure you call PrivonorWave.initialize(applicationContext);")
-        val metaData = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
-        return metaData?.getString(BASE_URL)
-            ?: System.getProperty(BASE_URL)
-            ?: throw IllegalStateException("$BASE_URL is not set")
+        return Settings.read(app, BASE_URL) ?: throw IllegalStateException("$BASE_URL is not set")
     }
 }
