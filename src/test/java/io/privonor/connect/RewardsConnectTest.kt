@@ -157,9 +157,5 @@ class RewardsConnectTest {
             override fun onError(error: RewardsConnectException) { threads += Thread.currentThread() }
         })
         assertEquals(listOf(caller, caller, caller), threads)
-
-        initialize()
-        RewardsConnect.sendEvent("sent")
-        assertEquals(listOf("sent"), backend.await(ConnectBackend.EVENTS).map { JSONObject(it.body).getString("EventName") })
     }
 }

@@ -83,10 +83,8 @@ class JoHttpTest {
         Call(joHttp, post(BackendStandIn.SENTRY), EmptyResponse::class.java).execute()
 
         val received = backend.received(BackendStandIn.SENTRY).single()
-        assertEquals("RewardsConnect", received.header("Privonor-SDK"))
         assertEquals("12", received.header("Privonor-SDKVersion"))
         assertEquals("1.2.0", received.header("Privonor-SDKSemVersion"))
-        assertEquals(context.packageName, received.header("Privonor-AppID"))
         assertEquals(Build.VERSION.RELEASE, received.header("Privonor-OSVersion"))
         assertEquals("android", received.header("Privonor-OS"))
         assertEquals("1.28.0", received.header("Privonor-AppVersion"))

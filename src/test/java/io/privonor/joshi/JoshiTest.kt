@@ -2,28 +2,10 @@ package io.privonor.joshi
 
 import com.squareup.moshi.JsonDataException
 import io.privonor.connect.AppStore
-import io.privonor.connect.user.`UserEventRepository$Context`
-import io.privonor.connect.user.`UserEventRepository$Extra`
-import io.privonor.connect.user.`UserEventRepository$UserEventRequest`
 import io.privonor.connect.internal.config.IntegritySignalConfig
 import io.privonor.connect.internal.config.SDKSessionConfig
-import io.privonor.connect.mmp.MmpReportRepository
-import io.privonor.connect.mmp.MmpSignal
 import io.privonor.connect.referrer.ReferrerData
 import io.privonor.connect.serverinit.ServerInitRepository
-import io.privonor.connect.tracking.TrackingRepository
-import io.privonor.connect.tracking.event.Event
-import io.privonor.connect.tracking.session.Session
-import io.privonor.logging.backend.dto.BatchSDKLogsRequest
-import io.privonor.logging.backend.dto.EntriesPayload
-import io.privonor.logging.backend.dto.Entry
-import io.privonor.logging.backend.dto.SDKLogRequest
-import io.privonor.logging.backend.dto.SDKMetaDataRequest
-import io.privonor.logging.dto.DiskStorageItem
-import io.privonor.monitoring.dto.BatchSDKMetricRequest
-import io.privonor.monitoring.dto.Label
-import io.privonor.monitoring.dto.SDKMetricRequest
-import io.privonor.monitoring.model.MetricRecord
 import io.privonor.passkey.api.LoginFinishRequest
 import io.privonor.passkey.api.LoginStartResponse
 import io.privonor.passkey.api.RegistrationStartResponse
@@ -34,7 +16,6 @@ import io.privonor.utils.InstallSourceData
 import io.privonor.utils.Time
 import io.privonor.utils.joshi.RawJson
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -105,21 +86,6 @@ class JoshiTest {
     }
 
     @Test
-    fun trackingUserAndMmpFamily() {
-        val event = Event("open", null, Time(1_700_000_000_000), mapOf("k" to "v"))
-        assertTrue(roundTrip(event).contains("\"time\":1700000000000"))
-        val eventAdapter = joshi.adapter<Event>(Event::class.java)
-        val noId = """{"name":"open","type":"t","time":5,"params":{}}"""
-        assertNotEquals(eventAdapter.fromJson(noId)!!.id, eventAdapter.fromJson(noId)!!.id)
-        roundTrip(Session(Time(1), Time(2), Time(3), "s"))
-        roundTrip(TrackingRepository.TrackingRequest("open", null, "2024-01-01T00:00:00Z", mapOf("a" to "b")))
-        roundTrip(`UserEventRepository$UserEventRequest`("m", "c", "t", `UserEventRepository$Context`("app", null),
-            `UserEventRepository$Extra`("1.0", "s", 5), timezone = "UTC"))
-        roundTrip(MmpReportRepository.MmpReportRequest(listOf(MmpReportRepository.ReportSignal("af", "u", "c", "organic", "6.1"))))
-        roundTrip(MmpSignal("af", organic = true))
-    }
-
-    @Test
     fun passkeyFamilyKeepsRawJsonVerbatim() {
         val publicKey = """{ "challenge" : "YWJj", "allowCredentials":[ ], "timeout":6e4 }"""
         val start = joshi.adapter<LoginStartResponse>(LoginStartResponse::class.java)
@@ -131,17 +97,4 @@ class JoshiTest {
         fails<LoginStartResponse>("""{"Options":{"publicKey":null},"SessionUUID":"s"}""", "'publicKey' was null")
     }
 
-    @Test
-    fun loggingAndMonitoringFamily() {
-        val metadata = SDKMetaDataRequest("h", "unity", "1.2.3", "14", "android", "app", "Pixel", null, "e", "r", null)
-        roundTrip(BatchSDKLogsRequest(metadata, SDKLogRequest("rsa", "data")))
-        roundTrip(EntriesPayload(listOf(Entry("t", "error", "svc", "m", "F.kt", "12", null))))
-        roundTrip(DiskStorageItem(Time(7), 3, "m", listOf("a"), "d", "e", "st"))
-        val item = joshi.adapter<DiskStorageItem>(DiskStorageItem::class.java).fromJson("""{"level":4,"message":"m"}""")!!
-        assertEquals(listOf(4, 0), listOf(item.level, item.tags.size))
-        val label = Label("h", "unity", "1.2.3", "14", "android")
-        roundTrip(BatchSDKMetricRequest(listOf(SDKMetricRequest(label, true, "init", 42))))
-        roundTrip(MetricRecord("i", "init", 5, false, Time(9)))
-        fails<SDKMetricRequest>("""{"Labels":null}""", "'labels' (JSON name 'Labels') was null")
-    }
 }

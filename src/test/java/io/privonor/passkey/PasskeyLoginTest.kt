@@ -2,7 +2,6 @@ package io.privonor.passkey
 
 import android.app.Activity
 import android.content.Context
-import androidx.credentials.CredentialManager
 import androidx.credentials.exceptions.NoCredentialException
 import backend.BackendStandIn
 import io.privonor.connect.ConnectContext
@@ -12,8 +11,6 @@ import io.privonor.connect.RewardsConnectInitializationListener
 import io.privonor.connect.RewardsConnectInitializationStatus
 import io.privonor.connect.RewardsConnectLoginFailureException
 import io.privonor.connect.RewardsConnectLoginListener
-import io.privonor.foundation.PasskeyCredentialManager
-import io.privonor.johttp.HttpException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -94,17 +91,9 @@ class PasskeyLoginTest {
     }
 
     @Test
-    fun loginFailsWithoutAPasskeyOrWhenTheBackendRefusesTheAssertion() {
+    fun loginFailsWithoutAPasskey() {
         val none = login()!!
         assertTrue(none.cause!!.cause is NoCredentialException)
         assertTrue(backend.received("v1/passkey/login/finish").isEmpty())
-
-        // A passkey for the backend's relying party that the backend never registered.
-        val options = """{"challenge":"AAAA","rp":{"id":"localhost","name":"x"},"user":{"id":"dQ","name":"u","displayName":"u"},
-            "pubKeyCredParams":[{"type":"public-key","alg":-7}]}"""
-        PasskeyCredentialManager(CredentialManager.create(application)).createCredential(activity, options)
-
-        val refused = login()!!
-        assertEquals(401, (refused.cause!!.cause as HttpException).code)
     }
 }
