@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
@@ -40,9 +41,7 @@ class NetworkUtils {
                     wr = new DataOutputStream(new GZIPOutputStream(connection.getOutputStream()));
                 else
                     wr = new DataOutputStream(connection.getOutputStream());
-                // writeBytes keeps only the low 8 bits of each char, so the body must be
-                // single-byte text.
-                wr.writeBytes(httpRequest.body);
+                wr.write(httpRequest.body.getBytes(StandardCharsets.UTF_8));
                 wr.flush();
             }finally {
                 // Closing the wrapper also closes the GZIPOutputStream, which writes the gzip
@@ -152,9 +151,26 @@ class NetworkUtils {
     }
 
     /**
-     * Response logging hook; does nothing.
+     * Logs one response. If the URL cannot be rebuilt, it logs the raw endpoint. The body is
+     * logged only on success, and the error message only when an error is present.
      */
     public static void logResponse(final HttpRequest request, final Result result) {
+        try {
+            Log.i(NetworkUtils.TAG, "Response: " + request.method + " " + NetworkUtils.getUrl(request));
+        } catch (HttpStatusException e) {
+            Log.i(NetworkUtils.TAG, "Response: " + request.method + " " + request.endpoint);
+        }
+
+        Log.i(NetworkUtils.TAG, "with code: " +result.getCode());
+        if (result.isSuccessful()) {
+            Log.i(NetworkUtils.TAG, "Response: " +result.getResponse());
+        }
+        else {
+            final Throwable errorResponse = result.getErrorResponse();
+            if (errorResponse != null) {
+                Log.i(NetworkUtils.TAG, "Error Response: " + errorResponse.getMessage());
+            }
+        }
     }
 
 }

@@ -24,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -61,6 +62,7 @@ public class PrivonorNetworkTest {
     private static String httpsBase;
     private static String httpBase;
     private static SSLSocketFactory defaultFactory;
+    private static volatile String received;
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -110,7 +112,7 @@ public class PrivonorNetworkTest {
         HttpsURLConnection.setDefaultSSLSocketFactory(defaultFactory);
     }
 
-    /** /file: FILE; /missing: 404; else "METHOD rawQuery X-Name body", gzipped under /gzip. */
+    /** /file: FILE; /missing: 404; else "METHOD rawQuery X-Name body", gzipped under /gzip; the body is kept in received. */
     private static void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         int status = 200;
@@ -123,8 +125,9 @@ public class PrivonorNetworkTest {
         } else {
             InputStream in = exchange.getRequestBody();
             if ("gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"))) in = new GZIPInputStream(in);
+            received = new String(in.readAllBytes(), UTF_8);
             out = (exchange.getRequestMethod() + " " + exchange.getRequestURI().getRawQuery() + " "
-                    + exchange.getRequestHeaders().getFirst("X-Name") + " " + new String(in.readAllBytes(), UTF_8)).getBytes(UTF_8);
+                    + exchange.getRequestHeaders().getFirst("X-Name") + " " + received).getBytes(UTF_8);
             if (path.equals("/gzip")) {
                 ByteArrayOutputStream zipped = new ByteArrayOutputStream();
                 try (GZIPOutputStream gz = new GZIPOutputStream(zipped)) {
@@ -151,9 +154,12 @@ public class PrivonorNetworkTest {
         assertEquals("GET q=dog+puzzle rex ", get.getResponse());
 
         Result post = PrivonorNetwork.request(new HttpRequest.Builder(httpBase + "/echo").allowHttp(true)
-                .method(PrivonorNetwork.POST).header("X-Name", "rex").body("{\"bone\":1}").gzip(true).build());
+                .method(PrivonorNetwork.POST).header("X-Name", "rex").body("{\"name\":\"Zo\u00eb \uD83D\uDC36\"}").gzip(true).build());
         assertEquals(200, post.getCode());
-        assertEquals("POST null rex {\"bone\":1}", post.getResponse());
+        assertTrue(post.getResponse().startsWith("POST null rex "));
+        assertEquals("{\"name\":\"Zo\u00eb \uD83D\uDC36\"}", received);
+        // the response is logged
+        assertTrue(ShadowLog.getLogsForTag(NetworkUtils.TAG).stream().anyMatch(log -> log.msg.equals("Response: POST " + httpBase + "/echo")));
         // plain http sends the request's method too
         Result put = PrivonorNetwork.request(new HttpRequest.Builder(httpBase + "/echo").allowHttp(true)
                 .method("PUT").build());
