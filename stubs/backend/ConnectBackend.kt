@@ -3,7 +3,8 @@
 // session config from its settings; events and TOS consents are checked (BackendStandIn keeps every
 // request); passkey registration and login each issue a fresh challenge and session, and a finish
 // succeeds only for a WebAuthn answer that carries that session's challenge, and, for login, is
-// signed by a passkey registered here (its public key verifies the assertion).
+// signed by a passkey registered here (its public key verifies the assertion). A login start for a
+// user who registered passkeys (by UserUUID or ExternalUserID) lists them in allowCredentials.
 package backend
 
 import backend.BackendStandIn.Answer
@@ -30,8 +31,8 @@ class ConnectBackend(backend: BackendStandIn) {
     /** The passkeys registered. */
     private val passkeys = ConcurrentHashMap<String, Passkey>()
 
-    private class Passkey(val rewardsConnectId: String, val publicKey: PublicKey)
-    private class Session(val challenge: String, val rewardsConnectId: String?)
+    private class Passkey(val rewardsConnectId: String, val publicKey: PublicKey, val users: Set<String>)
+    private class Session(val challenge: String, val rewardsConnectId: String?, val users: Set<String> = emptySet())
 
     private val sessions = ConcurrentHashMap<String, Session>()
 
@@ -85,17 +86,17 @@ class ConnectBackend(backend: BackendStandIn) {
     }
 
     /** A new session's id and challenge. */
-    private fun newSession(rewardsConnectId: String?): Pair<String, String> {
+    private fun newSession(rewardsConnectId: String?, users: Set<String> = emptySet()): Pair<String, String> {
         val challenge = b64(ByteArray(32).also { SecureRandom().nextBytes(it) })
         val id = UUID.randomUUID().toString()
-        sessions[id] = Session(challenge, rewardsConnectId)
+        sessions[id] = Session(challenge, rewardsConnectId, users)
         return id to challenge
     }
 
     private fun registrationStart(request: Received): Answer {
         val body = JSONObject(request.body)
         val rewardsConnectId = text(body, "RewardsConnectUUID") ?: UUID.randomUUID().toString()
-        val (sessionId, challenge) = newSession(rewardsConnectId)
+        val (sessionId, challenge) = newSession(rewardsConnectId, users(body))
         val publicKey = JSONObject()
             .put("challenge", challenge)
             .put("rp", JSONObject().put("id", rpId).put("name", "Rewards Connect"))
@@ -132,17 +133,18 @@ class ConnectBackend(backend: BackendStandIn) {
         if (session.rewardsConnectId != body.getString("RewardsConnectUUID")) throw Refused(401, "another user's session")
         val spki = unb64(credential.getJSONObject("response").getString("publicKey"))
         passkeys[credential.getString("id")] =
-            Passkey(session.rewardsConnectId, KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(spki)))
+            Passkey(session.rewardsConnectId, KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(spki)), session.users)
         return ok(JSONObject().put("message", "Passkey registered"))
     }
 
     private fun loginStart(request: Received): Answer {
-        JSONObject(request.body)
+        val users = users(JSONObject(request.body))
+        val allowed = passkeys.filterValues { passkey -> passkey.users.any { it in users } }.keys
         val (sessionId, challenge) = newSession(null)
         val publicKey = JSONObject()
             .put("challenge", challenge)
             .put("rpId", rpId)
-            .put("allowCredentials", JSONArray())
+            .put("allowCredentials", JSONArray(allowed.map { JSONObject().put("type", "public-key").put("id", it) }))
             .put("userVerification", "required")
         return ok(JSONObject().put("Options", JSONObject().put("publicKey", publicKey)).put("SessionUUID", sessionId))
     }
@@ -167,6 +169,10 @@ class ConnectBackend(backend: BackendStandIn) {
     }
 
     private fun text(body: JSONObject, key: String): String? = if (body.isNull(key)) null else body.getString(key)
+
+    /** The user's identifiers that [body] names, each with its key. */
+    private fun users(body: JSONObject): Set<String> =
+        listOf("UserUUID", "ExternalUserID").mapNotNull { key -> text(body, key)?.let { "$key:$it" } }.toSet()
 
     private fun ok(body: JSONObject) = Answer(200, body.toString())
 

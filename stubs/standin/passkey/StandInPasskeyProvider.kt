@@ -5,7 +5,8 @@
  * meta-data of a <service> in the manifest (PasskeyProviderMetadataHolder, never started).
  * It makes an EC P-256 key pair for each creation request and keeps it in memory like a device's
  * store; for a request it signs an assertion over that request's challenge with a passkey it holds
- * for the request's relying party, or answers NoCredentialException when it holds none.
+ * for the request's relying party, one of the request's allowCredentials when it lists any, or
+ * answers NoCredentialException when it holds none of those.
  */
 package standin.passkey
 

@@ -2,7 +2,7 @@ package io.privonor
 
 import android.content.SharedPreferences
 
-internal class HostProvider(private val sharedPreferences: SharedPreferences) {
+class HostProvider(private val sharedPreferences: SharedPreferences) {
 
     companion object {
         private const val KEY_HOST = "ephemeral_environment_url"

@@ -44,7 +44,7 @@ interface PasskeyClient {
     )
 
     companion object {
-        internal fun create(
+        fun create(
             context: Context,
             executorScope: JoExecutorScope,
             joHttp: JoHttp,

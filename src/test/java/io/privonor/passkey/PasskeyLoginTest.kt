@@ -60,10 +60,10 @@ class PasskeyLoginTest {
     }
 
     /** The message of a registration for [rewardsConnectId], or its failure; [created] gets the passkey's data. */
-    private fun register(rewardsConnectId: String, created: MutableList<PasskeyData> = mutableListOf()): Any {
+    private fun register(rewardsConnectId: String, created: MutableList<PasskeyData> = mutableListOf(), externalUserId: String? = null): Any {
         val answer = CompletableFuture<Any>()
         client().register(
-            activity, rewardsConnectId = rewardsConnectId,
+            activity, externalUserId = externalUserId, rewardsConnectId = rewardsConnectId,
             onPasskeyCreated = { created += it }, onSuccess = { answer.complete(it) }, onFailure = { answer.complete(it) },
         )
         return answer.get(10, TimeUnit.SECONDS)
@@ -91,6 +91,17 @@ class PasskeyLoginTest {
 
         assertNull(login())
         assertEquals(1, backend.received("v1/passkey/login/finish").size)
+    }
+
+    @Test
+    fun loginAsTheFirstOfTwoUsersOnTheDeviceGetsTheirOwnPasskey() {
+        val ana = UUID.randomUUID().toString()
+        assertEquals("Passkey registered", register(ana, externalUserId = "ana"))
+        assertEquals("Passkey registered", register(UUID.randomUUID().toString(), externalUserId = "bob"))
+
+        val answer = CompletableFuture<Any>()
+        client().login(activity, externalUserId = "ana", onSuccess = { answer.complete(it) }, onFailure = { answer.complete(it) })
+        assertEquals(ana, (answer.get(10, TimeUnit.SECONDS) as LoginFinish).rewardsConnectId)
     }
 
     @Test
