@@ -88,7 +88,7 @@ class WaveBackendStandIn : Closeable {
         server.start(InetAddress.getLoopbackAddress(), 0)
         files.start(InetAddress.getLoopbackAddress(), 0)
         inventory[VAST_INTERSTITIAL] = Ad(vastDocument(files.url("/media/").toString()))
-        inventory[VAST_HTML_COMPANION] = Ad(vastDocument(files.url("/media/").toString(), htmlCompanion = true))
+        inventory[VAST_HTML_COMPANION] = Ad(vastDocument(files.url("/media/").toString(), htmlCompanion = true), rewardAmount = 10)
         return server.url("/").toString()
     }
 

@@ -11,12 +11,18 @@ class AdActionListener(private val activity: WaveAdViewActivity) : MraidEngine.L
     }
 
     override fun onClose() {
+        activity.viewModel.sendCreativeEvent(CreativeEvent("CLOSE"))
         activity.viewModel.close()
     }
 
+    /** A tap on the page, or on a VAST ad's end card: tracked where it was, with the companion's click tracking. */
     override fun onOpen(url: String) {
-        activity.viewModel.sendCreativeEvent(CreativeEvent("CLICKTRACKING"))
-        activity.viewModel.openUrl(url)
+        val viewModel = activity.viewModel
+        val location = viewModel.trackingInfoOf(viewModel.playerStateOf(viewModel.session.currentState()))
+        viewModel.sendTrackingEvent(
+            TrackingEvent("CLICKTRACKING", location, listOfNotNull(viewModel.loadedAd()?.vast?.companion?.clickTracking))
+        )
+        viewModel.openUrl(url)
     }
 }
 

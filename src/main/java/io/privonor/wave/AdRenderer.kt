@@ -26,7 +26,7 @@ class AdRenderer(
         val size = (renderConfig.controlSizeDp * density).toInt()
         val margin = (renderConfig.controlMarginDp * density).toInt()
         activity.setControlsSize(size)
-        activity.setCloseControlsMargin(margin + maxOf(insets.top, insets.right))
+        activity.setCloseControlsMargin(margin + insets.top, margin + insets.right)
         activity.setInfoStartPadding(insets.left)
         // The info row keeps clear of the controls at its end.
         activity.setInfoEndPadding(size)

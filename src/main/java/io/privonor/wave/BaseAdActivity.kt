@@ -96,7 +96,7 @@ abstract class BaseAdActivity : ComponentActivity() {
 
     open fun setInfoEndPadding(size: Int) {}
 
-    open fun setCloseControlsMargin(size: Int) {}
+    open fun setCloseControlsMargin(top: Int, end: Int) {}
 
     open fun setInfoStartPadding(size: Int) {}
 
@@ -108,10 +108,10 @@ abstract class BaseAdActivity : ComponentActivity() {
         }
     }
 
-    /** Keeps an ad screen's control [size] px from the top and the end. */
-    fun View.setControlMargin(size: Int) = updateMargins(this) {
-        it.topMargin = size
-        it.marginEnd = size
+    /** Keeps an ad screen's control [top] px from the top and [end] px from the end. */
+    fun View.setControlMargin(top: Int, end: Int) = updateMargins(this) {
+        it.topMargin = top
+        it.marginEnd = end
     }
 
     /** Where the screen registers its listener for the ad page's actions. */

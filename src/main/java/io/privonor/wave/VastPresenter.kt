@@ -2,7 +2,6 @@ package io.privonor.wave
 
 import android.net.Uri
 import android.view.View
-import android.webkit.WebViewClient
 
 /**
  * Plays a VAST ad's video in the screen's VastPlayer2, hands its events to the view model, and
@@ -72,6 +71,7 @@ class VastPresenter(
             player.trackingEvents = vast.trackingEvents
             player.videoUrl?.let { player.videoView.setVideoURI(Uri.parse(it)) }
             viewModel.session.playbackPosition().takeIf { it > 0L }?.let { player.videoView.seekTo(it.toInt()) }
+            viewModel.sendCreativeEvent(CreativeEvent("SHOW"))
         }
         transitionTo(state)
     }
@@ -84,14 +84,20 @@ class VastPresenter(
         }
     }
 
-    /** The close control waits again on the end card. */
+    /** The close control waits again on the end card, and the companion's view is tracked. */
     override fun onEntered(state: AdState) {
         if (state == EndCardState) {
             viewModel.session.remainingTime().set(viewModel.session.closeDelay())
+            viewModel.loadedAd()?.vast?.companion?.trackingEvents?.forEach { (key, value) ->
+                viewModel.sendTrackingEvent(TrackingEvent(key, null, listOf(value)))
+            }
         }
     }
 
-    /** Stops the video and shows the companion, unless it shows already. */
+    /**
+     * Stops the video and shows the companion, unless it shows already; a tap on its image reaches
+     * the screen's page listener as an open of its click-through.
+     */
     private fun showEndCard() {
         val ad = viewModel.loadedAd() ?: return
         val companion = ad.vast?.companion ?: return
@@ -100,12 +106,9 @@ class VastPresenter(
         if (engine.hasLoaded()) {
             return
         }
-        if (engine.webView == null) {
-            engine.prepareWebview(true, false, WebViewClient()) {}
-        }
         attachWebView()
         val html = companion.htmlResource
-            ?: "<html><body style=\"margin:0\"><img src=\"${companion.staticResource}\" style=\"width:100%\"></body></html>"
+            ?: "<html><body style=\"margin:0\"><img src=\"${companion.staticResource}\" style=\"width:100%\" onclick=\"${MraidEngine.JS_INTERFACE}.open('${companion.clickThrough.orEmpty()}')\"></body></html>"
         engine.loadHtml(html, ad.response)
     }
 }

@@ -25,6 +25,7 @@ class VastViewModel(
     private val repository = AppContainer.adRepository
     private val tracker = AppContainer.tracker
     val errorReporter = AppContainer.errorReporter
+    private val adCallback = AdCallback(tracker)
 
     var currentAd: RequestAdResponse? = null
         private set
@@ -183,12 +184,19 @@ class VastViewModel(
         tracker.track(event, currentAd, location)
     }
 
-    /** Hands the close on once: the tracker hears of the dismissal. */
+    /**
+     * Hands the close on once: the tracker hears of the dismissal and, for a rewarded video watched to
+     * its end, the reward is delivered.
+     */
     fun notifyClosed(byUser: Boolean) {
         if (notifiedClosed) return
         notifiedClosed = true
         Logger.debug("VastViewModel#notifyClosed: byUser=$byUser")
         trackEvent(CreativeEvent("DISMISSED"))
+        if (placementType == PlacementType.VIDEO_REWARDED && isAdLoaded() && currentViewState !is VastAdState) {
+            adCallback.onRewarded(currentAd?.placement?.reward?.amount)
+            trackEvent(CreativeEvent("REWARD_DELIVERED"))
+        }
     }
 
     /** The screen is done with the ad: its fetched files go. */

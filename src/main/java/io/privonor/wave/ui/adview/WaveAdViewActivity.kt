@@ -154,8 +154,6 @@ class WaveAdViewActivity : BaseAdActivity() {
     }
 
     override fun setControlsSize(size: Int) {
-        binding.close.resizeControl(size)
-        binding.skipVideo.resizeControl(size)
         binding.countdownClose.resizeControl(size)
     }
 
@@ -167,15 +165,13 @@ class WaveAdViewActivity : BaseAdActivity() {
             size,
             container.paddingBottom
         )
-        binding.close.resizeControl(size)
-        binding.skipVideo.resizeControl(size)
         binding.countdownClose.resizeControl(size)
     }
 
-    override fun setCloseControlsMargin(size: Int) {
-        binding.close.setControlMargin(size)
-        binding.skipVideo.setControlMargin(size)
-        binding.countdownClose.setControlMargin(size)
+    override fun setCloseControlsMargin(top: Int, end: Int) {
+        binding.close.setControlMargin(top, end)
+        binding.skipVideo.setControlMargin(top, end)
+        binding.countdownClose.setControlMargin(top, end)
     }
 
     override fun setInfoStartPadding(size: Int) {

@@ -11,6 +11,7 @@ import io.privonor.wave.EndCardState
 import io.privonor.wave.MraidEngine
 import io.privonor.wave.PlaybackState
 import io.privonor.wave.WaveScreenTest
+import io.privonor.wave.api.event_tracker.service.v1.TrackRequest
 import io.privonor.wave.api.event_tracker.service.v1.TrackRequest.EventName
 import io.privonor.wave.api.shared.placement.v1.PlacementType
 import io.privonor.wave.standin.WaveBackendStandIn
@@ -44,6 +45,9 @@ class WaveAdViewActivityTest : WaveScreenTest() {
 
     private fun trackedNames() = backend.trackedEvents.map { it.event_name }.toSet()
 
+    /** The events tracked with a URL that ends in [url]. */
+    private fun tracked(url: String) = backend.trackedEvents.filter { event -> event.dsp_urls.any { it.endsWith(url) } }
+
     private fun logged(text: String) = ShadowLog.getLogsForTag("PrivonorWave").any { text in it.msg }
 
     /** Shows an MRAID placement's page: it is loaded hidden, and shown once the page says it is ready. */
@@ -66,6 +70,7 @@ class WaveAdViewActivityTest : WaveScreenTest() {
     fun playsAVastVideoAndTracksItsQuartilesThenShowsTheEndCard() {
         val screen = launch("VAST", WaveBackendStandIn.VAST_INTERSTITIAL, PlacementType.VIDEO_INTERSTITIAL)
         val activity = screen.get()
+        assertNull("no title bar over the ad", activity.actionBar)
         val video = activity.binding.videoPlayer2.videoView
         val shadowVideo = shadowOf(video)
         waitFor { shadowVideo.videoURIString != null }
@@ -83,7 +88,7 @@ class WaveAdViewActivityTest : WaveScreenTest() {
         shadowVideo.onPreparedListener.onPrepared(player)
         assertTrue(video.isPlaying)
         video.seekTo(1_600)
-        waitFor { trackedNames().containsAll(setOf(EventName.START, EventName.FIRSTQUARTILE, EventName.MIDPOINT, EventName.THIRDQUARTILE)) }
+        waitFor { trackedNames().containsAll(setOf(EventName.SHOW, EventName.START, EventName.FIRSTQUARTILE, EventName.MIDPOINT, EventName.THIRDQUARTILE)) }
         assertTrue(backend.trackedEvents.single { it.event_name == EventName.START }.dsp_urls.single().endsWith("track?e=start"))
 
         // A tap on the video: its click-through opens nowhere, so the video goes on and the error is reported.
@@ -108,6 +113,14 @@ class WaveAdViewActivityTest : WaveScreenTest() {
         assertEquals(activity.binding.root, endCard.parent)
         assertTrue(shadowOf(endCard).lastLoadDataWithBaseURL.data.contains("/media/vast_companion.png"))
         waitFor { trackedNames().containsAll(setOf(EventName.CREATIVEVIEW, EventName.CLICKTRACKING, EventName.COMPLETE, EventName.CLOSE)) }
+        waitFor { tracked("track?e=companion").any { it.event_name == EventName.CREATIVEVIEW } }
+
+        // A tap on the companion is tracked with its click tracking and opens its click-through.
+        assertTrue(shadowOf(endCard).lastLoadDataWithBaseURL.data.contains("PrivonorMraid.open('$STORE')"))
+        ShadowLog.clear()
+        (shadowOf(endCard).getJavascriptInterface(MraidEngine.JS_INTERFACE) as MraidEngine.JsInterface).open(STORE)
+        waitFor { tracked("track?e=companion-click").any { it.extras?.click?.location == TrackRequest.Extras.Click.Location.ENDCARD } }
+        assertTrue(logged("privonor.url=$STORE"))
 
         // Made again (rotated), the screen stays on the end card.
         val again = screen.recreate().get()
@@ -129,8 +142,9 @@ class WaveAdViewActivityTest : WaveScreenTest() {
         waitFor { binding.close.visibility == View.VISIBLE }
         assertEquals(View.GONE, binding.countdownClose.visibility)
 
-        binding.close.performClick()
-        assertTrue(activity.isFinishing)
+        // The page's own mraid.close() closes it, tracked as the close control's is.
+        (shadowOf(AppContainer.mraidEngine.webView).getJavascriptInterface(MraidEngine.JS_INTERFACE) as MraidEngine.JsInterface).close()
+        waitFor { activity.isFinishing }
         assertTrue(logged("AdCallback#onRewarded: 10"))
         assertNull(AppContainer.placementCache.get(WaveBackendStandIn.MRAID_REWARDED, PlacementType.VIDEO_REWARDED))
         waitFor { trackedNames().containsAll(setOf(EventName.CLOSE, EventName.DISMISSED, EventName.REWARD_DELIVERED)) }
@@ -143,5 +157,9 @@ class WaveAdViewActivityTest : WaveScreenTest() {
         assertTrue(activity.isFinishing)
         assertTrue(logged("MISSING_AD_TYPE"))
         assertNull(activity.viewModel.loadedAd())
+    }
+
+    private companion object {
+        const val STORE = "market://details?id=gg.valrerel.dog.escape.puzzle"
     }
 }

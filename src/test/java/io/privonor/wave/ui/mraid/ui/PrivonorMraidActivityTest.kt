@@ -10,6 +10,7 @@ import io.privonor.wave.api.shared.placement.v1.PlacementType
 import io.privonor.wave.standin.WaveBackendStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,7 @@ class PrivonorMraidActivityTest : WaveScreenTest() {
     fun showsTheAdThenClosesARewardedPlacementAfterTheCountdown() {
         val activity = launch(WaveBackendStandIn.MRAID_REWARDED, PlacementType.VIDEO_REWARDED)
         val binding = activity.binding
+        assertNull("no title bar over the ad", activity.actionBar)
         val webView = AppContainer.mraidEngine.webView!!
         assertEquals(binding.mainContainer, webView.parent)
         // The screen's positions reach the page (Robolectric's WebView has no size of its own to report).

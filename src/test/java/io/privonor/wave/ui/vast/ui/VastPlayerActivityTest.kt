@@ -15,6 +15,7 @@ import io.privonor.wave.standin.WaveBackendStandIn
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -51,10 +52,10 @@ class VastPlayerActivityTest : WaveScreenTest() {
 
     private fun tracked(name: EventName) = backend.trackedEvents.filter { it.event_name == name }
 
-    private fun launch(placementId: String): ActivityController<VastPlayerActivity> {
+    private fun launch(placementId: String, type: PlacementType = PlacementType.VIDEO_INTERSTITIAL): ActivityController<VastPlayerActivity> {
         val intent = Intent(app, VastPlayerActivity::class.java)
             .putExtra("Privonor_Ad_Placement_Id", placementId)
-            .putExtra("Privonor_Ad_Placement_Type", PlacementType.VIDEO_INTERSTITIAL.value)
+            .putExtra("Privonor_Ad_Placement_Type", type.value)
         val controller = Robolectric.buildActivity(VastPlayerActivity::class.java, intent).setup()
         waitFor { tracked(EventName.SHOW).isNotEmpty() && tracked(EventName.START).isNotEmpty() }
         return controller
@@ -65,6 +66,7 @@ class VastPlayerActivityTest : WaveScreenTest() {
         val controller = launch(WaveBackendStandIn.VAST_INTERSTITIAL)
         val activity = controller.get()
         val binding = activity.binding
+        assertNull("no title bar over the ad", activity.actionBar)
 
         // The VAST model reaches the player, with its media file fetched to a local file.
         val media = File(binding.videoPlayer.videoUrl!!)
@@ -90,8 +92,8 @@ class VastPlayerActivityTest : WaveScreenTest() {
     }
 
     @Test
-    fun showsAnHtmlCompanionWhosePageOpensItsLinkOnlyOnceTouched() {
-        val binding = launch(WaveBackendStandIn.VAST_HTML_COMPANION).get().binding
+    fun showsAnHtmlCompanionWhosePageOpensItsLinkOnlyOnceTouchedThenClosingDeliversTheReward() {
+        val binding = launch(WaveBackendStandIn.VAST_HTML_COMPANION, PlacementType.VIDEO_REWARDED).get().binding
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_500))
 
         val webView = AppContainer.mraidEngine.webView!!
@@ -105,6 +107,12 @@ class VastPlayerActivityTest : WaveScreenTest() {
         waitFor { tracked(EventName.CLICKTRACKING).isNotEmpty() }
         Thread.sleep(200)
         assertEquals(TrackRequest.Extras.Click.Location.ENDCARD, tracked(EventName.CLICKTRACKING).single().extras?.click?.location)
+
+        // The rewarded video has been watched to its end: closing it delivers the reward.
+        waitFor { binding.close.isEnabled && binding.close.visibility == View.VISIBLE }
+        binding.close.performClick()
+        waitFor { tracked(EventName.REWARD_DELIVERED).isNotEmpty() }
+        assertTrue(ShadowLog.getLogsForTag("PrivonorWave").any { it.msg == "AdCallback#onRewarded: 10" })
     }
 
     @Test
