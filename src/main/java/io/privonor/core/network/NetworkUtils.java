@@ -120,12 +120,12 @@ class NetworkUtils {
         BufferedReader reader = null;
         try {
             StringBuilder stringBuilder = new StringBuilder();
-            // Uses the platform default charset. readLine drops line terminators, so a multi-line
-            // body comes back joined without newlines.
+            // Uses the platform default charset. The body is read whole, line terminators included.
             reader = new BufferedReader(new InputStreamReader(inputStream));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                stringBuilder.append(line);
+            char[] buffer = new char[8192];
+            int read;
+            while ((read = reader.read(buffer)) != -1) {
+                stringBuilder.append(buffer, 0, read);
             }
             return stringBuilder.toString();
         } finally {

@@ -80,7 +80,8 @@ public class PrivonorNetwork {
                                 NetworkUtils.toString(connection.getErrorStream()),
                                 status),
                         getResponseHeader(connection));
-                if (responseInterceptorCallback != null) responseInterceptorCallback.onComplete(httpRequest, result);
+                ResponseInterceptorCallback interceptor = responseInterceptorCallback;
+                if (interceptor != null) interceptor.onComplete(httpRequest, result);
                 return result;
             }
             File directory = new File(folder);
@@ -110,7 +111,8 @@ public class PrivonorNetwork {
                     null,
                     null,
                     getResponseHeader(connection));
-            if (responseInterceptorCallback != null) responseInterceptorCallback.onComplete(httpRequest, result);
+            ResponseInterceptorCallback interceptor = responseInterceptorCallback;
+            if (interceptor != null) interceptor.onComplete(httpRequest, result);
             return result;
         }catch (Exception e) {
             // Every exception, including timeouts and the cast failure, maps to 701. Headers are
@@ -269,8 +271,9 @@ public class PrivonorNetwork {
                         getResponseHeader(connection));
             }
             NetworkUtils.logResponse(httpRequest, result);
-            if (responseInterceptorCallback != null)
-                responseInterceptorCallback.onComplete(httpRequest, result);
+            ResponseInterceptorCallback interceptor = responseInterceptorCallback;
+            if (interceptor != null)
+                interceptor.onComplete(httpRequest, result);
             return result;
         } catch (Exception e) {
             // Any exception becomes 702, with null headers if getConnection itself failed.

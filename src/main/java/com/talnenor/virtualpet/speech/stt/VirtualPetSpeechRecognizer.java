@@ -303,8 +303,16 @@ public final class VirtualPetSpeechRecognizer {
                 if (fallbackAvailable && offlineAbsent && usingOffline) {
                     engineFallbackUsed = true;
                     trace("session " + currentSessionId + ": offline unavailable, retrying online");
-                    // posted so it runs after this callback returns
-                    mainHandler.post(() -> startInternal(false));
+                    // posted so it runs after this callback returns; dropped if the session was
+                    // cancelled, destroyed or superseded meanwhile, closed with the error if stopped
+                    mainHandler.post(() -> {
+                        if (sessionActive && currentSessionId == callbackSessionId && !stopRequested) {
+                            startInternal(false);
+                        } else if (sessionActive && currentSessionId == callbackSessionId) {
+                            sessionActive = false;
+                            send(callbackSessionId, "OnError", String.valueOf(error));
+                        }
+                    });
                     return;
                 }
 
@@ -315,7 +323,14 @@ public final class VirtualPetSpeechRecognizer {
                     engineFallbackUsed = true;
                     trace("session " + currentSessionId + ": network engine failed ("
                             + error + "), retrying on-device");
-                    mainHandler.post(() -> startInternal(true));
+                    mainHandler.post(() -> {
+                        if (sessionActive && currentSessionId == callbackSessionId && !stopRequested) {
+                            startInternal(true);
+                        } else if (sessionActive && currentSessionId == callbackSessionId) {
+                            sessionActive = false;
+                            send(callbackSessionId, "OnError", String.valueOf(error));
+                        }
+                    });
                     return;
                 }
 
@@ -341,10 +356,14 @@ public final class VirtualPetSpeechRecognizer {
                         recognizer = null;
                     }
                     mainHandler.postDelayed(() -> {
-                        // The retry is dropped if the session was cancelled, destroyed, superseded
-                        // by a newer start, or stopped during the 300 ms wait.
+                        // The retry is dropped if the session was cancelled, destroyed or superseded
+                        // by a newer start during the 300 ms wait. A stop during the wait closes the
+                        // session with the error instead.
                         if (sessionActive && currentSessionId == sessionId && !stopRequested) {
                             startInternal(usedOfflinePreference);
+                        } else if (sessionActive && currentSessionId == sessionId) {
+                            sessionActive = false;
+                            send(sessionId, "OnError", String.valueOf(error));
                         }
                     }, RECOVERY_RETRY_DELAY_MS);
                     return;

@@ -145,6 +145,16 @@ public class VirtualPetSpeechRecognizerTest {
     }
 
     @Test
+    public void stopDuringTheRetryWaitClosesTheSessionWithTheError() {
+        stt.start(9, "en-US", true);
+        idle();
+        engine().triggerOnError(SpeechRecognizer.ERROR_RECOGNIZER_BUSY);
+        stt.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(asList("OnError 9|8"), sent());
+    }
+
+    @Test
     public void cancelDropsThePendingRetry() {
         stt.start(4, "en-US", true);
         idle();

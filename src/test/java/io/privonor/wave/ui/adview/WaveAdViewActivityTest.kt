@@ -130,6 +130,16 @@ class WaveAdViewActivityTest : WaveScreenTest() {
     }
 
     @Test
+    fun aVideoThatFailsToPlayEndsSoTheCloseControlComes() {
+        val activity = launch("VAST", WaveBackendStandIn.VAST_INTERSTITIAL, PlacementType.VIDEO_INTERSTITIAL).get()
+        val shadowVideo = shadowOf(activity.binding.videoPlayer2.videoView)
+        waitFor { shadowVideo.videoURIString != null }
+        shadowVideo.onErrorListener.onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
+        assertTrue(activity.binding.videoPlayer2.hasError)
+        assertEquals(View.VISIBLE, activity.binding.close.visibility)
+    }
+
+    @Test
     fun showsAnMraidPageThenClosingARewardedPlacementDeliversTheRewardAndDropsTheCachedAd() {
         val activity = showMraid(WaveBackendStandIn.MRAID_REWARDED, PlacementType.VIDEO_REWARDED)
         val binding = activity.binding

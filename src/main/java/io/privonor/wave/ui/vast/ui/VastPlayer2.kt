@@ -210,8 +210,10 @@ internal class VastPlayer2 @JvmOverloads constructor(
         }
 
         // Returning true marks the error as handled, so VideoView does not call the completion
-        // listener: no COMPLETE is tracked and release is not run here.
+        // listener: no COMPLETE is tracked. Release tells the listener that playback finished.
         setOnErrorListener { mp, what, extra ->
+            hasError = true
+            release()
             true
         }
     }

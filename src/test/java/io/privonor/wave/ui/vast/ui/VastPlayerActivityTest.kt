@@ -3,6 +3,10 @@ package io.privonor.wave.ui.vast.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import android.view.MotionEvent
 import io.privonor.wave.AppContainer
 import io.privonor.wave.JsBridge
@@ -67,6 +71,12 @@ class VastPlayerActivityTest : WaveScreenTest() {
         val activity = controller.get()
         val binding = activity.binding
         assertNull("no title bar over the ad", activity.actionBar)
+
+        // A status bar's inset moves the close control down, not in from the end.
+        ViewCompat.dispatchApplyWindowInsets(binding.root, WindowInsetsCompat.Builder()
+            .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 60, 0, 0)).build())
+        val closeMargins = binding.close.layoutParams as ViewGroup.MarginLayoutParams
+        assertEquals(listOf(60, 0), listOf(closeMargins.topMargin, closeMargins.marginEnd))
 
         // The VAST model reaches the player, with its media file fetched to a local file.
         val media = File(binding.videoPlayer.videoUrl!!)
