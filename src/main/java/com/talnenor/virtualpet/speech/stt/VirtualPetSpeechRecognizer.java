@@ -243,6 +243,23 @@ public final class VirtualPetSpeechRecognizer {
         }
     }
 
+    /**
+     * Runs a posted fallback or retry of {@code sessionId} on the given engine. It is dropped if the
+     * session was cancelled, destroyed or superseded by a newer start meanwhile; a stop meanwhile
+     * closes the session with {@code error} instead.
+     */
+    private void restartOrClose(int sessionId, boolean offline, int error) {
+        if (!sessionActive || currentSessionId != sessionId) {
+            return;
+        }
+        if (stopRequested) {
+            sessionActive = false;
+            send(sessionId, "OnError", String.valueOf(error));
+            return;
+        }
+        startInternal(offline);
+    }
+
     private RecognitionListener createListener(final int callbackSessionId) {
         return new RecognitionListener() {
 
@@ -303,16 +320,8 @@ public final class VirtualPetSpeechRecognizer {
                 if (fallbackAvailable && offlineAbsent && usingOffline) {
                     engineFallbackUsed = true;
                     trace("session " + currentSessionId + ": offline unavailable, retrying online");
-                    // posted so it runs after this callback returns; dropped if the session was
-                    // cancelled, destroyed or superseded meanwhile, closed with the error if stopped
-                    mainHandler.post(() -> {
-                        if (sessionActive && currentSessionId == callbackSessionId && !stopRequested) {
-                            startInternal(false);
-                        } else if (sessionActive && currentSessionId == callbackSessionId) {
-                            sessionActive = false;
-                            send(callbackSessionId, "OnError", String.valueOf(error));
-                        }
-                    });
+                    // posted so it runs after this callback returns
+                    mainHandler.post(() -> restartOrClose(callbackSessionId, false, error));
                     return;
                 }
 
@@ -323,14 +332,7 @@ public final class VirtualPetSpeechRecognizer {
                     engineFallbackUsed = true;
                     trace("session " + currentSessionId + ": network engine failed ("
                             + error + "), retrying on-device");
-                    mainHandler.post(() -> {
-                        if (sessionActive && currentSessionId == callbackSessionId && !stopRequested) {
-                            startInternal(true);
-                        } else if (sessionActive && currentSessionId == callbackSessionId) {
-                            sessionActive = false;
-                            send(callbackSessionId, "OnError", String.valueOf(error));
-                        }
-                    });
+                    mainHandler.post(() -> restartOrClose(callbackSessionId, true, error));
                     return;
                 }
 
@@ -355,17 +357,8 @@ public final class VirtualPetSpeechRecognizer {
                         recognizer.destroy();
                         recognizer = null;
                     }
-                    mainHandler.postDelayed(() -> {
-                        // The retry is dropped if the session was cancelled, destroyed or superseded
-                        // by a newer start during the 300 ms wait. A stop during the wait closes the
-                        // session with the error instead.
-                        if (sessionActive && currentSessionId == sessionId && !stopRequested) {
-                            startInternal(usedOfflinePreference);
-                        } else if (sessionActive && currentSessionId == sessionId) {
-                            sessionActive = false;
-                            send(sessionId, "OnError", String.valueOf(error));
-                        }
-                    }, RECOVERY_RETRY_DELAY_MS);
+                    mainHandler.postDelayed(() -> restartOrClose(sessionId, usedOfflinePreference, error),
+                            RECOVERY_RETRY_DELAY_MS);
                     return;
                 }
 
