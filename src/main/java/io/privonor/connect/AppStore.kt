@@ -1,7 +1,7 @@
 package io.privonor.connect
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /** The store an install referrer came from (ReferrerData.store). */
 @JsonClass(generateAdapter = false)

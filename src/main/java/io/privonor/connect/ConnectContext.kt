@@ -2,6 +2,7 @@ package io.privonor.connect
 
 import android.app.Application
 import android.content.Context
+import com.squareup.moshi.Moshi
 import io.privonor.HostProvider
 import io.privonor.connect.internal.config.SDKSessionConfig
 import io.privonor.connect.usecase.CanUseRewardsConnectUseCase
@@ -10,7 +11,6 @@ import io.privonor.connect.usecase.UpdateTosUseCase
 import io.privonor.executor.JoExecutorScope
 import io.privonor.internal.SDKInfoProvider
 import io.privonor.johttp.JoHttp
-import io.privonor.joshi.Joshi
 import io.privonor.logger.JoeLogger
 import io.privonor.network.DefaultNetworkResponseInterceptor
 import io.privonor.network.DefaultPrivonorHeadersInterceptor
@@ -30,7 +30,7 @@ internal class ConnectContext private constructor(val application: Application) 
 
     val connectScope = JoExecutorScope("connect")
 
-    val joshi = Joshi()
+    val moshi = Moshi.Builder().build()
 
     val deviceInfoProvider = DeviceInfoProvider(application)
 
@@ -41,7 +41,7 @@ internal class ConnectContext private constructor(val application: Application) 
 
     val joHttp = JoHttp(
         baseUrl = baseUrl.orEmpty(),
-        joshi = joshi,
+        moshi = moshi,
         executorScope = connectScope,
         requestInterceptors = listOf(
             DefaultPrivonorHeadersInterceptor(

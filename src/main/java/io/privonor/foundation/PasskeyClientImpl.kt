@@ -11,7 +11,7 @@ import io.privonor.passkey.api.LoginFinishRequest
 import io.privonor.passkey.api.LoginStartRequest
 import io.privonor.passkey.api.RegistrationFinishRequest
 import io.privonor.passkey.api.RegistrationStartRequest
-import io.privonor.utils.joshi.RawJson
+import io.privonor.utils.moshi.RawJson
 
 /**
  * Registers and logs in with passkeys: the backend's start call gives the WebAuthn options, the

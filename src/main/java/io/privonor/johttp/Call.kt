@@ -4,7 +4,7 @@ package io.privonor.johttp
  * One request and the type its answer decodes to. [execute] runs it on the calling thread;
  * [enqueue] runs it on the client's io threads and hands the outcome to its callback there.
  * A failure that [retryPolicy] allows is retried after the policy's pause; a 2xx answer is
- * decoded with the client's Joshi ([EmptyResponse] reads no body).
+ * decoded with the client's Moshi ([EmptyResponse] reads no body).
  */
 class Call<T>(
     private val joHttp: JoHttp,
@@ -44,6 +44,6 @@ class Call<T>(
     @Suppress("UNCHECKED_CAST")
     private fun decode(response: RawResponse): T {
         if (responseType == EmptyResponse::class.java) return EmptyResponse as T
-        return joHttp.joshi.adapter<Any?>(responseType).fromJson(response.body) as T
+        return joHttp.moshi.adapter<Any?>(responseType).fromJson(response.body) as T
     }
 }

@@ -1,13 +1,13 @@
 package io.privonor.johttp
 
+import com.squareup.moshi.Moshi
 import io.privonor.executor.JoExecutorScope
-import io.privonor.joshi.Joshi
 import io.privonor.logger.JoeLogger
 import java.net.HttpURLConnection
 import java.net.URI
 
 /**
- * The SDK's HTTP client: holds the base URL that request paths are relative to, the Joshi that
+ * The SDK's HTTP client: holds the base URL that request paths are relative to, the Moshi that
  * encodes bodies and decodes answers, the scope whose io threads run enqueued calls, and the
  * interceptors every request and answer pass through. Calls are made with [Call].
  *
@@ -16,7 +16,7 @@ import java.net.URI
  */
 class JoHttp(
     baseUrl: String,
-    val joshi: Joshi,
+    val moshi: Moshi,
     val executorScope: JoExecutorScope,
     private val requestInterceptors: List<RequestInterceptor> = emptyList(),
     private val responseInterceptors: List<ResponseInterceptor> = emptyList(),
@@ -41,7 +41,7 @@ class JoHttp(
             connection.setRequestProperty("Accept", "application/json")
             request.headers.forEach { (name, value) -> connection.setRequestProperty(name, value) }
             request.body?.let { body ->
-                val json = joshi.adapter<Any?>(body.type).toJson(body.value)
+                val json = moshi.adapter<Any?>(body.type).toJson(body.value)
                 val bytes = json.toByteArray(Charsets.UTF_8)
                 connection.doOutput = true
                 connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")

@@ -5,7 +5,7 @@ import java.net.URI
 
 /**
  * One HTTP request. [url] is usually relative ("v1/..."): [JoHttp] resolves it against its base
- * URL. The body is kept as a value and its type, and encoded with the client's Joshi when sent.
+ * URL. The body is kept as a value and its type, and encoded with the client's Moshi when sent.
  */
 class Request(
     val method: String,

@@ -33,7 +33,7 @@ import io.privonor.foundation.StopSchedulingTask
 import io.privonor.foundation.createLogKeyProvider
 import io.privonor.internal.lifecycle.AppStateNotifier
 import io.privonor.johttp.JoHttp
-import io.privonor.joshi.Joshi
+import com.squareup.moshi.Moshi
 import io.privonor.logger.JoeLogger
 import io.privonor.logger.LogConfig
 import io.privonor.utils.ActivityTracker
@@ -43,7 +43,7 @@ import io.privonor.utils.ShakeDetector
  * Main service for the SDK logging module.
  */
 internal class SDKLoggingService(
-    val joshi: Joshi,
+    val moshi: Moshi,
     val joHttp: JoHttp,
     val appContext: Context,
     val executorScope: JoExecutorScope,

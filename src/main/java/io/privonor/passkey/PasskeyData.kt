@@ -1,9 +1,9 @@
 package io.privonor.passkey
 
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Read and written by PasskeyDataJsonAdapter, which requires uuid when reading JSON.
  */
-@JsonClass
+@JsonClass(generateAdapter = true)
 data class PasskeyData(val uuid: String)

@@ -1,18 +1,18 @@
 package io.privonor.passkey
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-internal class PasskeyDataJsonAdapter(joshi: Joshi) : JsonAdapter<PasskeyData>() {
+internal class PasskeyDataJsonAdapter(moshi: Moshi) : JsonAdapter<PasskeyData>() {
         /**
          * Index 0 from selectName maps to uuid in fromJson.
          */
         private val options: JsonReader.Options = JsonReader.Options.of("uuid")
         private val stringAdapter: JsonAdapter<String> =
-            joshi.adapter<String>(String::class.java, "uuid")
+            moshi.adapter<String>(String::class.java, emptySet(), "uuid")
 
         override fun fromJson(reader: JsonReader): PasskeyData {
             reader.beginObject()

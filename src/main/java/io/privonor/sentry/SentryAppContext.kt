@@ -1,13 +1,13 @@
 package io.privonor.sentry
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable and defaults to null, so JSON missing any key still decodes; the
  * adapter then uses the defaulting constructor.
  */
-@JsonClass
+@JsonClass(generateAdapter = true)
 data class SentryAppContext(
     @Json(name = "app_start_time")
     val appStartTime: String? = null,

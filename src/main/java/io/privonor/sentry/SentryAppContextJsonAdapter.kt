@@ -1,10 +1,10 @@
 package io.privonor.sentry
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
  * skipped together with its value.
  */
 class SentryAppContextJsonAdapter(
-  joshi: Joshi
+  moshi: Moshi
 ) : JsonAdapter<SentryAppContext>() {
   /**
    * Caches the defaulting constructor. Threads racing on first use may each look it up, which only
@@ -32,7 +32,7 @@ class SentryAppContextJsonAdapter(
   )
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      joshi.adapter(String::class.java, "appStartTime")
+      moshi.adapter(String::class.java, emptySet(), "appStartTime")
 
   /**
    * 38 is the exact length of "GeneratedJsonAdapter(SentryAppContext)": 20 + 1 + 16 + 1.

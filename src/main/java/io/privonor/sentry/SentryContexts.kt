@@ -1,14 +1,14 @@
 package io.privonor.sentry
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * @property device The [SentryDeviceContext].
  * @property os The [SentryOsContext].
  * @property app The [SentryAppContext].
  */
-@JsonClass
+@JsonClass(generateAdapter = true)
 data class SentryContexts(
     @Json(name = "device")
     val device: SentryDeviceContext,

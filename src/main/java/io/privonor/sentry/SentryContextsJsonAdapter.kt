@@ -1,16 +1,16 @@
 package io.privonor.sentry
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * All three contexts are required. A context fails if its value is null or if its key is absent.
  */
 class SentryContextsJsonAdapter(
-  joshi: Joshi
+  moshi: Moshi
 ) : JsonAdapter<SentryContexts>() {
   private val options: JsonReader.Options = JsonReader.Options.of(
       "device",
@@ -19,13 +19,13 @@ class SentryContextsJsonAdapter(
   )
 
   private val sentryDeviceContextAdapter: JsonAdapter<SentryDeviceContext> =
-      joshi.adapter(SentryDeviceContext::class.java, "device")
+      moshi.adapter(SentryDeviceContext::class.java, emptySet(), "device")
 
   private val sentryOsContextAdapter: JsonAdapter<SentryOsContext> =
-      joshi.adapter(SentryOsContext::class.java, "os")
+      moshi.adapter(SentryOsContext::class.java, emptySet(), "os")
 
   private val sentryAppContextAdapter: JsonAdapter<SentryAppContext> =
-      joshi.adapter(SentryAppContext::class.java, "app")
+      moshi.adapter(SentryAppContext::class.java, emptySet(), "app")
 
   /**
    * 36 is the exact length of "GeneratedJsonAdapter(SentryContexts)": 20 + 1 + 14 + 1.

@@ -1,9 +1,9 @@
 package io.privonor.sentry
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@JsonClass
+@JsonClass(generateAdapter = true)
 data class SentryDebug(
     @Json(name = "sdk_info")
     val sdkInfo: SdkInfo,
@@ -13,7 +13,7 @@ data class SentryDebug(
     /**
      * Only sdkName has a default ("android"); the three version numbers must always be given.
      */
-    @JsonClass
+    @JsonClass(generateAdapter = true)
     data class SdkInfo(
         @Json(name = "sdk_name")
         val sdkName: String = "android",
@@ -25,7 +25,7 @@ data class SentryDebug(
         val versionPatchLevel: Int,
     )
 
-    @JsonClass
+    @JsonClass(generateAdapter = true)
     data class ProguardImage(
         @Json(name = "uuid")
         val uuid: String,

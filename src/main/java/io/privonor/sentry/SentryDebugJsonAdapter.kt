@@ -1,16 +1,16 @@
 package io.privonor.sentry
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.Types
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import io.privonor.sentry.SentryDebug.ProguardImage
 import io.privonor.sentry.SentryDebug.SdkInfo
 
 public class SentryDebugJsonAdapter(
-  joshi: Joshi,
+  moshi: Moshi,
 ) : JsonAdapter<SentryDebug>() {
   /**
    * selectName returns the index in this list, so the order here must match the 0 and 1 branches
@@ -18,12 +18,13 @@ public class SentryDebugJsonAdapter(
    */
   private val options: JsonReader.Options = JsonReader.Options.of("sdk_info", "images")
 
-  private val sdkInfoAdapter: JsonAdapter<SdkInfo> = joshi.adapter<SdkInfo>(SdkInfo::class.java,
+  private val sdkInfoAdapter: JsonAdapter<SdkInfo> = moshi.adapter<SdkInfo>(SdkInfo::class.java,
+      emptySet(),
       "sdkInfo")
 
   private val listOfProguardImageAdapter: JsonAdapter<List<ProguardImage>> =
-      joshi.adapter<List<ProguardImage>>(Types.newParameterizedType(List::class.java,
-      ProguardImage::class.java), "images")
+      moshi.adapter<List<ProguardImage>>(Types.newParameterizedType(List::class.java,
+      ProguardImage::class.java), emptySet(), "images")
 
   override fun toString(): String = buildString(33) {
       append("GeneratedJsonAdapter(").append("SentryDebug").append(')')

@@ -1,23 +1,25 @@
 package io.privonor.sentry
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
 public class SentryDebug_SdkInfoJsonAdapter(
-  joshi: Joshi,
+  moshi: Moshi,
 ) : JsonAdapter<SentryDebug.SdkInfo>() {
   private val options: JsonReader.Options = JsonReader.Options.of("sdk_name", "version_major",
       "version_minor", "version_patchlevel")
 
-  private val stringAdapter: JsonAdapter<String> = joshi.adapter<String>(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
+      emptySet(),
       "sdkName")
 
-  private val intAdapter: JsonAdapter<Int> = joshi.adapter<Int>(Int::class.java,
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.java,
+      emptySet(),
       "versionMajor")
 
   @Volatile

@@ -1,9 +1,9 @@
 package io.privonor.sentry
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@JsonClass
+@JsonClass(generateAdapter = true)
 data class SentryDeviceContext internal constructor(
     @Json(name = "name") val name: String? = null,
     @Json(name = "family") val family: String? = null,

@@ -1,16 +1,16 @@
 package io.privonor.sentry
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes SentryDeviceContext. Every field is nullable with a null default, so an absent
  * key and a JSON null both leave the field null, and the constructor is called directly. Unknown
  * keys are skipped; every key is written, nulls included.
  */
-internal class SentryDeviceContextJsonAdapter(joshi: Joshi) : JsonAdapter<SentryDeviceContext>() {
+internal class SentryDeviceContextJsonAdapter(moshi: Moshi) : JsonAdapter<SentryDeviceContext>() {
     private val options = JsonReader.Options.of(        "name",
         "family",
         "model",
@@ -49,16 +49,16 @@ internal class SentryDeviceContextJsonAdapter(joshi: Joshi) : JsonAdapter<Sentry
     )
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        joshi.adapter(String::class.java, "name")
+        moshi.adapter(String::class.java, emptySet(), "name")
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
-        joshi.adapter(Int::class.javaObjectType, "batteryLevel")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "batteryLevel")
 
     private val nullableLongAdapter: JsonAdapter<Long?> =
-        joshi.adapter(Long::class.javaObjectType, "memorySize")
+        moshi.adapter(Long::class.javaObjectType, emptySet(), "memorySize")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        joshi.adapter(Boolean::class.javaObjectType, "online")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "online")
 
     override fun toString(): String = "GeneratedJsonAdapter(SentryDeviceContext)"
 

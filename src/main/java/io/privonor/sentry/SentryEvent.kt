@@ -1,10 +1,10 @@
 package io.privonor.sentry
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.util.UUID
 
-@JsonClass
+@JsonClass(generateAdapter = true)
 data class SentryEvent(
     @Json(name = "event_id") val eventId: String,
     @Json(name = "timestamp") val timestamp: Long,

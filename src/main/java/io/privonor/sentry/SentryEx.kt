@@ -1,12 +1,12 @@
 package io.privonor.sentry
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Represents information about an exception to report to Sentry.
  */
-@JsonClass
+@JsonClass(generateAdapter = true)
 data class SentryEx(
     @Json(name = "values") val values: List<SentryExceptionValue>
 ) {
@@ -14,7 +14,7 @@ data class SentryEx(
     /**
      * Represents a single exception. Contains stack trace information.
      */
-    @JsonClass
+    @JsonClass(generateAdapter = true)
     data class SentryExceptionValue(
         @Json(name = "type") val type: String,
         @Json(name = "value") val value: String?,
@@ -26,7 +26,7 @@ data class SentryEx(
     /**
      * Represents the mechanism by which an exception was generated and handled.
      */
-    @JsonClass
+    @JsonClass(generateAdapter = true)
     data class SentryMechanism(
         @Json(name = "type") val type: String,
         @Json(name = "handled") val handled: Boolean

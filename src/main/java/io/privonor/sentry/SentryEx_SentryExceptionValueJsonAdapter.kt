@@ -1,13 +1,13 @@
 package io.privonor.sentry
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-internal class SentryEx_SentryExceptionValueJsonAdapter(joshi: Joshi) : JsonAdapter<SentryEx.SentryExceptionValue>() {
+internal class SentryEx_SentryExceptionValueJsonAdapter(moshi: Moshi) : JsonAdapter<SentryEx.SentryExceptionValue>() {
     override fun toString(): String {
         // The capacity 51 is the exact result length: 21 for "GeneratedJsonAdapter(", 29 for the
         // type name and 1 for ")".
@@ -24,14 +24,14 @@ internal class SentryEx_SentryExceptionValueJsonAdapter(joshi: Joshi) : JsonAdap
         "type", "value", "module", "stacktrace", "mechanism"
     )
 
-    private val stringAdapter = joshi.adapter<String>(String::class.java, "type")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "type")
 
-    private val nullableStringAdapter = joshi.adapter<String?>(String::class.java, "value")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "value")
 
     private val sentryStacktraceAdapter =
-        joshi.adapter<SentryStacktrace>(SentryStacktrace::class.java, "stacktrace")
+        moshi.adapter<SentryStacktrace>(SentryStacktrace::class.java, emptySet(), "stacktrace")
 
-    private val nullableSentryMechanismAdapter = joshi.adapter<SentryEx.SentryMechanism?>(SentryEx.SentryMechanism::class.java, "mechanism")
+    private val nullableSentryMechanismAdapter = moshi.adapter<SentryEx.SentryMechanism?>(SentryEx.SentryMechanism::class.java, emptySet(), "mechanism")
 
     /**
      * The constructor is cached after the first lookup. Concurrent callers may each perform the

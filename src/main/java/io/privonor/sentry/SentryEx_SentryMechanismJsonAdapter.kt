@@ -1,15 +1,15 @@
 package io.privonor.sentry
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Neither property has a default, so this adapter needs no mask and no reflective constructor.
  */
-internal class SentryEx_SentryMechanismJsonAdapter(joshi: Joshi) : JsonAdapter<SentryEx.SentryMechanism>() {
+internal class SentryEx_SentryMechanismJsonAdapter(moshi: Moshi) : JsonAdapter<SentryEx.SentryMechanism>() {
     override fun toString(): String {
         return StringBuilder(46).let { sb ->
             sb.append("GeneratedJsonAdapter").append('(').append("SentryEx.SentryMechanism").append(')')
@@ -20,9 +20,9 @@ internal class SentryEx_SentryMechanismJsonAdapter(joshi: Joshi) : JsonAdapter<S
         "type", "handled"
     )
 
-    private val stringAdapter = joshi.adapter<String>(String::class.java, "type")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "type")
 
-    private val booleanAdapter = joshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, "handled")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "handled")
 
     override fun fromJson(reader: JsonReader): SentryEx.SentryMechanism {
         var type: String? = null

@@ -1,12 +1,12 @@
 package io.privonor.sentry
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-internal class SentryMessageJsonAdapter(joshi: Joshi) : JsonAdapter<SentryMessage>() {
+internal class SentryMessageJsonAdapter(moshi: Moshi) : JsonAdapter<SentryMessage>() {
     override fun toString(): String {
         return StringBuilder(35).let { sb ->
             sb.append("GeneratedJsonAdapter").append('(').append("SentryMessage").append(')')
@@ -20,7 +20,7 @@ internal class SentryMessageJsonAdapter(joshi: Joshi) : JsonAdapter<SentryMessag
     /**
      * The adapter is keyed by the property name "message", while the JSON key is "formatted".
      */
-    private val stringAdapter = joshi.adapter<String>(String::class.java, "message")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "message")
 
     override fun fromJson(reader: JsonReader): SentryMessage {
         var message: String? = null

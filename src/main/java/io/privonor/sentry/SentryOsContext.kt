@@ -1,8 +1,8 @@
 package io.privonor.sentry
 
 import android.os.Build
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * OS context describes the operating system on which the event was created.

@@ -1,13 +1,13 @@
 package io.privonor.sentry
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-internal class SentryOsContextJsonAdapter(joshi: Joshi) : JsonAdapter<SentryOsContext>() {
+internal class SentryOsContextJsonAdapter(moshi: Moshi) : JsonAdapter<SentryOsContext>() {
     override fun toString(): String {
         return StringBuilder(37).let { sb ->
             sb.append("GeneratedJsonAdapter").append('(').append("SentryOsContext").append(')')
@@ -18,14 +18,14 @@ internal class SentryOsContextJsonAdapter(joshi: Joshi) : JsonAdapter<SentryOsCo
         "name", "version", "build", "kernel_version", "rooted", "theme"
     )
 
-    private val stringAdapter = joshi.adapter<String>(String::class.java, "name")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "name")
 
-    private val nullableStringAdapter = joshi.adapter<String?>(String::class.java, "version")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "version")
 
     /**
      * The boxed Boolean type is used so that a JSON null for "rooted" is accepted.
      */
-    private val nullableBooleanAdapter = joshi.adapter<Boolean?>(Boolean::class.javaObjectType, "rooted")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "rooted")
 
     @Volatile
     private var constructorRef: Constructor<SentryOsContext>? = null

@@ -1,12 +1,12 @@
 package io.privonor.sentry
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * When a field is absent from the JSON, the generated adapter falls back to these defaults.
  */
-@JsonClass
+@JsonClass(generateAdapter = true)
 data class SentrySdk(
     @Json(name = "name") val name: String = "privonor.java.android",
     @Json(name = "version") val version: String = "1.0.0"

@@ -1,18 +1,18 @@
 package io.privonor.sentry
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 // Generated JSON adapter for [SentrySdk].
 internal class SentrySdkJsonAdapter(
-  joshi: Joshi,
+  moshi: Moshi,
 ) : JsonAdapter<SentrySdk>() {
   private val options: JsonReader.Options = JsonReader.Options.of("name", "version")
 
-  private val stringAdapter: JsonAdapter<String> = joshi.adapter(String::class.java, "name")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
   @Volatile
   private var constructorRef: Constructor<SentrySdk>? = null
@@ -28,13 +28,13 @@ internal class SentrySdkJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // name
-          name = stringAdapter.fromJson(reader) ?: throw io.privonor.joshi.internal.Util.unexpectedNull("name",
+          name = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("name",
               "name", reader)
           mask0 = mask0 and 0x00000001.inv()
         }
         1 -> {
           // version
-          version = stringAdapter.fromJson(reader) ?: throw io.privonor.joshi.internal.Util.unexpectedNull("version",
+          version = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("version",
               "version", reader)
           mask0 = mask0 and 0x00000002.inv()
         }
@@ -61,7 +61,7 @@ internal class SentrySdkJsonAdapter(
       if (constructorRef == null) {
         constructorRef = SentrySdk::class.java.getDeclaredConstructor(String::class.java,
             String::class.java, Int::class.javaPrimitiveType,
-            io.privonor.joshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER)
+            com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER)
         // The constructor is cached in a volatile field. Concurrent first calls may each look it
         // up, and the last write is kept.
         this.constructorRef = constructorRef

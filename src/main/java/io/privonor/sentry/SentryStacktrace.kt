@@ -1,9 +1,9 @@
 package io.privonor.sentry
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@JsonClass
+@JsonClass(generateAdapter = true)
 data class SentryStacktrace(
     @Json(name = "frames") val frames: List<StackFrame>
 ) {
@@ -29,7 +29,7 @@ data class SentryStacktrace(
 
     }
 
-    @JsonClass
+    @JsonClass(generateAdapter = true)
     data class StackFrame(
         @Json(name = "function") val function: String,
         @Json(name = "module") val module: String,

@@ -1,27 +1,28 @@
 package io.privonor.sentry
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as MoshiUtil
 import io.privonor.foundation.StringFormatter
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.Types
-import io.privonor.joshi.internal.Util as JoshiUtil
 
 /**
  * Reads and writes SentryStacktrace as an object with a single required "frames" array.
  */
 class SentryStacktraceJsonAdapter(
-    joshi: Joshi
+    moshi: Moshi
 ) : JsonAdapter<SentryStacktrace>() {
     private val options: JsonReader.Options = JsonReader.Options.of("frames")
 
     private val listOfStackFrameAdapter: JsonAdapter<List<SentryStacktrace.StackFrame>> =
-        joshi.adapter(
+        moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
                 SentryStacktrace.StackFrame::class.java
             ),
+            emptySet(),
             "frames"
         )
 
@@ -37,7 +38,7 @@ class SentryStacktraceJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit JSON null for "frames" throws here; if the key repeats, the last
                 // value wins.
-                0 -> frames = this.listOfStackFrameAdapter.fromJson(reader) ?: throw JoshiUtil.unexpectedNull(
+                0 -> frames = this.listOfStackFrameAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
                     "frames",
                     "frames",
                     reader
@@ -55,7 +56,7 @@ class SentryStacktraceJsonAdapter(
         // "frames" must appear at least once; an object without it throws here after the whole
         // object has been read.
         return SentryStacktrace(
-            frames = frames ?: throw JoshiUtil.missingProperty(
+            frames = frames ?: throw MoshiUtil.missingProperty(
                 "frames",
                 "frames",
                 reader

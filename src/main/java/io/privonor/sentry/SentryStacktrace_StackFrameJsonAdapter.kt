@@ -1,18 +1,18 @@
 package io.privonor.sentry
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util as MoshiUtil
 import io.privonor.foundation.StringFormatter
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util as JoshiUtil
 
 /**
  * Maps StackFrame to the JSON keys in options. "function", "module", "lineno" and "in_app" are
  * required, while "filename" and "abs_path" may be absent or null.
  */
 class SentryStacktrace_StackFrameJsonAdapter(
-    joshi: Joshi
+    moshi: Moshi
 ) : JsonAdapter<SentryStacktrace.StackFrame>() {
     /**
      * This order fixes the indices 0 to 5 that fromJson matches on.
@@ -26,17 +26,19 @@ class SentryStacktrace_StackFrameJsonAdapter(
         "in_app"
     )
 
-    private val stringAdapter: JsonAdapter<String> = joshi.adapter(String::class.java, "function")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "function")
 
-    private val nullableStringAdapter: JsonAdapter<String> = joshi.adapter(
+    private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
+        emptySet(),
         "filename"
     )
 
-    private val intAdapter: JsonAdapter<Int> = joshi.adapter(Int::class.javaPrimitiveType!!, "lineNumber")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "lineNumber")
 
-    private val booleanAdapter: JsonAdapter<Boolean> = joshi.adapter(
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
         Boolean::class.javaPrimitiveType!!,
+        emptySet(),
         "inApp"
     )
 
@@ -58,13 +60,13 @@ class SentryStacktrace_StackFrameJsonAdapter(
                 // Required fields throw on an explicit JSON null. In unexpectedNull and
                 // missingProperty the first name is the Kotlin property and the second the JSON
                 // key, e.g. lineNumber and lineno.
-                0 -> function = this.stringAdapter.fromJson(reader) ?: throw JoshiUtil.unexpectedNull(
+                0 -> function = this.stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
                     "function",
                     "function",
                     reader
                 )
 
-                1 -> module = this.stringAdapter.fromJson(reader) ?: throw JoshiUtil.unexpectedNull(
+                1 -> module = this.stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
                     "module",
                     "module",
                     reader
@@ -74,13 +76,13 @@ class SentryStacktrace_StackFrameJsonAdapter(
                 // null.
                 2 -> fileName = this.nullableStringAdapter.fromJson(reader)
                 3 -> absolutePath = this.nullableStringAdapter.fromJson(reader)
-                4 -> lineNumber = this.intAdapter.fromJson(reader) ?: throw JoshiUtil.unexpectedNull(
+                4 -> lineNumber = this.intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
                     "lineNumber",
                     "lineno",
                     reader
                 )
 
-                5 -> inApp = this.booleanAdapter.fromJson(reader) ?: throw JoshiUtil.unexpectedNull(
+                5 -> inApp = this.booleanAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
                     "inApp",
                     "in_app",
                     reader
@@ -98,15 +100,15 @@ class SentryStacktrace_StackFrameJsonAdapter(
         // absent one in this argument order is the one named.
         return SentryStacktrace.StackFrame(
             function = function
-                ?: throw JoshiUtil.missingProperty("function", "function", reader),
+                ?: throw MoshiUtil.missingProperty("function", "function", reader),
             module = module
-                ?: throw JoshiUtil.missingProperty("module", "module", reader),
+                ?: throw MoshiUtil.missingProperty("module", "module", reader),
             filename = fileName,
             absolutePath = absolutePath,
             lineNumber = lineNumber
-                ?: throw JoshiUtil.missingProperty("lineNumber", "lineno", reader),
+                ?: throw MoshiUtil.missingProperty("lineNumber", "lineno", reader),
             inApp = inApp
-                ?: throw JoshiUtil.missingProperty("inApp", "in_app", reader)
+                ?: throw MoshiUtil.missingProperty("inApp", "in_app", reader)
         )
     }
 

@@ -1,24 +1,24 @@
 package io.privonor.sentry
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import io.privonor.foundation.StringFormatter
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
 
 /**
  * Both fields are optional, so no key is required and an empty object reads as SentryUser(null,
  * null).
  */
 class SentryUserJsonAdapter(
-    joshi: Joshi
+    moshi: Moshi
 ) : JsonAdapter<SentryUser>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "username")
 
     /**
      * This one nullable string adapter serves both id and username.
      */
-    private val nullableStringAdapter: JsonAdapter<String> = joshi.adapter(String::class.java, "id")
+    private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
     override fun toString(): String =
         StringFormatter.buildString(32, "GeneratedJsonAdapter(SentryUser)", "toString(...)")

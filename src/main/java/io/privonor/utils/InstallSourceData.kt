@@ -1,7 +1,7 @@
 package io.privonor.utils
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Snapshot of [android.content.pm.PackageManager.getInstallSourceInfo]:
@@ -10,7 +10,7 @@ import io.privonor.joshi.JsonClass
  *
  * Distinct from [android.content.pm.InstallSourceInfo], which is the
  * OS type returned by the API; this is a serializable data class with
- * a Joshi adapter.
+ * a Moshi adapter.
  */
 @JsonClass(generateAdapter = true)
 data class InstallSourceData(

@@ -1,17 +1,17 @@
 package io.privonor.utils
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
  * Maps InstallSourceData to and from a JSON object with the four keys in options. Unknown keys are
  * skipped with their values.
  */
-class InstallSourceDataJsonAdapter(joshi: Joshi) : JsonAdapter<InstallSourceData>() {
+class InstallSourceDataJsonAdapter(moshi: Moshi) : JsonAdapter<InstallSourceData>() {
     private val options: JsonReader.Options = JsonReader.Options.of(
         "initiatingPackageName",
         "installingPackageName",
@@ -22,13 +22,15 @@ class InstallSourceDataJsonAdapter(joshi: Joshi) : JsonAdapter<InstallSourceData
     /**
      * One String adapter serves all three package name fields.
      */
-    private val stringAdapter: JsonAdapter<String?> = joshi.adapter(
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
+        emptySet(),
         "initiatingPackageName"
     )
 
-    private val integerAdapter: JsonAdapter<Int?> = joshi.adapter(
+    private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(
         Int::class.javaObjectType,
+        emptySet(),
         "packageSource"
     )
 

@@ -5,7 +5,7 @@ import backend.BackendStandIn
 import io.privonor.executor.JoExecutorScope
 import io.privonor.foundation.InterceptorObserver
 import io.privonor.internal.SDKInfoProvider
-import io.privonor.joshi.Joshi
+import com.squareup.moshi.Moshi
 import io.privonor.network.DefaultNetworkResponseInterceptor
 import io.privonor.network.DefaultPrivonorHeadersInterceptor
 import io.privonor.utils.ApplicationInfoProvider
@@ -36,7 +36,7 @@ class JoHttpTest {
     fun failedCallIsRetriedAndItsDecodedAnswerReachesTheCallback() {
         var calls = 0
         backend.route("v1/echo") { if (++calls == 1) BackendStandIn.Answer(503) else BackendStandIn.Answer(200, "{\"ok\":true}") }
-        val joHttp = JoHttp(baseUrl, Joshi(), JoExecutorScope())
+        val joHttp = JoHttp(baseUrl, Moshi.Builder().build(), JoExecutorScope())
         val results = LinkedBlockingQueue<Result<Map<*, *>>>()
 
         Call(joHttp, post("v1/echo"), Map::class.java, RetryPolicy.exponential(3, initialDelayMillis = 10)).enqueue { results.put(it) }
@@ -49,7 +49,7 @@ class JoHttpTest {
     fun clientErrorsAndExhaustedRetriesFailTheCall() {
         backend.route("v1/bad") { BackendStandIn.Answer(400, "{}") }
         backend.route("v1/down") { BackendStandIn.Answer(500) }
-        val joHttp = JoHttp(baseUrl, Joshi(), JoExecutorScope())
+        val joHttp = JoHttp(baseUrl, Moshi.Builder().build(), JoExecutorScope())
 
         // A 4xx is not retried; a 5xx is tried once and retried twice.
         for ((path, code, tries) in listOf(Triple("v1/bad", 400, 1), Triple("v1/down", 500, 3))) {
@@ -78,7 +78,7 @@ class JoHttpTest {
             ApplicationInfoProvider(context), SDKInfoProvider(12, "1.2.0"), DeviceInfoProvider(context),
             DefaultPrivonorHeadersInterceptor.SDK_IDENTIFIER_REWARDS_CONNECT,
         )
-        val joHttp = JoHttp(baseUrl, Joshi(), JoExecutorScope(), listOf(headers), listOf(responses))
+        val joHttp = JoHttp(baseUrl, Moshi.Builder().build(), JoExecutorScope(), listOf(headers), listOf(responses))
 
         Call(joHttp, post(BackendStandIn.SENTRY), EmptyResponse::class.java).execute()
 

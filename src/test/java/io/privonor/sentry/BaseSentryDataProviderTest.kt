@@ -3,7 +3,7 @@ package io.privonor.sentry
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Environment
-import io.privonor.joshi.Joshi
+import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,7 +51,7 @@ class BaseSentryDataProviderTest {
         assertEquals(listOf("IllegalStateException", "RuntimeException"), event.exception!!.values.map { it.type })
         assertEquals("error", event.level)
 
-        val adapter = Joshi().adapter<SentryEvent>(SentryEvent::class.java)
+        val adapter = Moshi.Builder().build().adapter<SentryEvent>(SentryEvent::class.java)
         val json = adapter.toJson(event)
         assertTrue(json, json.contains("\"battery_level\":90,"))
         assertEquals(event, adapter.fromJson(json))

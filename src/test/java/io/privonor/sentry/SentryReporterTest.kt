@@ -2,10 +2,10 @@ package io.privonor.sentry
 
 import android.content.Context
 import backend.BackendStandIn
+import com.squareup.moshi.Moshi
 import io.privonor.executor.JoExecutorScope
 import io.privonor.johttp.JoHttp
 import io.privonor.johttp.RetryPolicy
-import io.privonor.joshi.Joshi
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +33,7 @@ class SentryReporterTest {
     private val backend = BackendStandIn()
     private val reporter = SentryReporter(
         Provider(RuntimeEnvironment.getApplication()), "android",
-        JoHttp(backend.start(), Joshi(), JoExecutorScope(), retryPolicyFactory = { RetryPolicy.none() }),
+        JoHttp(backend.start(), Moshi.Builder().build(), JoExecutorScope(), retryPolicyFactory = { RetryPolicy.none() }),
     )
 
     @After

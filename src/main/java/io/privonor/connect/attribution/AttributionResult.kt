@@ -1,11 +1,11 @@
 package io.privonor.connect.attribution
 
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing isRewardsConnectInstall field decodes to false through the default.
  */
-@JsonClass
+@JsonClass(generateAdapter = true)
 data class AttributionResult(
     val isRewardsConnectInstall: Boolean = false,
 )

@@ -1,16 +1,16 @@
 package io.privonor.connect.attribution
 
 import io.privonor.connect.GeneratedAdapterStrings
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
 class AttributionResultJsonAdapter(
-    joshi: Joshi,
+    moshi: Moshi,
 ) : JsonAdapter<AttributionResult>() {
     override fun toString() = GeneratedAdapterStrings.build(39, "GeneratedJsonAdapter(AttributionResult)", "toString(...)")
 
@@ -18,7 +18,7 @@ class AttributionResultJsonAdapter(
         JsonReader.Options.of(
             "isRewardsConnectInstall",
         )
-    private val booleanAdapter: JsonAdapter<Boolean> = joshi.adapter(Boolean::class.javaPrimitiveType!!, "isRewardsConnectInstall")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "isRewardsConnectInstall")
 
     @Volatile
     private var cachedConstructor: Constructor<AttributionResult>? = null

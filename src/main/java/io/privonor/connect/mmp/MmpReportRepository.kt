@@ -1,10 +1,10 @@
 package io.privonor.connect.mmp
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 object MmpReportRepository {
-    @JsonClass
+    @JsonClass(generateAdapter = true)
     data class MmpReportRequest(
         @Json(name = "Signals")
         val signals: List<ReportSignal>
@@ -14,7 +14,7 @@ object MmpReportRepository {
      * All five fields are non-null, so the adapter rejects a signal that is missing any field or
      * sets one to null.
      */
-    @JsonClass
+    @JsonClass(generateAdapter = true)
     data class ReportSignal(
         @Json(name = "MmpSource")
         val mmpSource: String,

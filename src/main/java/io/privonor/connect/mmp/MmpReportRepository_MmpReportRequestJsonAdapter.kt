@@ -1,15 +1,15 @@
 package io.privonor.connect.mmp
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.Types
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 @SuppressWarnings("ALL", "NO_ACTUAL_FOR_EXPECT")
 class MmpReportRepository_MmpReportRequestJsonAdapter(
-    joshi: Joshi,
+    moshi: Moshi,
 ) : JsonAdapter<MmpReportRepository.MmpReportRequest>() {
     /**
      * The position in this list is the index that selectName returns, so 0 means Signals in
@@ -20,15 +20,16 @@ class MmpReportRepository_MmpReportRequestJsonAdapter(
     )
 
     /**
-     * The List<ReportSignal> type is built as a parameterized type so that joshi can find an
+     * The List<ReportSignal> type is built as a parameterized type so that moshi can find an
      * adapter for the element type.
      */
     private val signalsAdapter: JsonAdapter<List<MmpReportRepository.ReportSignal>> =
-        joshi.adapter(
+        moshi.adapter(
             Types.newParameterizedType(
                 kotlin.collections.List::class.java,
                 MmpReportRepository.ReportSignal::class.java
             ),
+            emptySet(),
             "signals"
         )
 

@@ -1,14 +1,14 @@
 package io.privonor.connect.mmp
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @SuppressWarnings("ALL", "NO_ACTUAL_FOR_EXPECT")
 class MmpReportRepository_ReportSignalJsonAdapter(
-    joshi: Joshi,
+    moshi: Moshi,
 ) : JsonAdapter<MmpReportRepository.ReportSignal>() {
     /**
      * These indices drive the when branches below, from 0 for MmpSource to 4 for MmpSdkVersion.
@@ -25,7 +25,7 @@ class MmpReportRepository_ReportSignalJsonAdapter(
     /**
      * One non-null String adapter serves all five fields because they share the same type.
      */
-    private val stringAdapter: JsonAdapter<String> = joshi.adapter(String::class.java, "mmpSource")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "mmpSource")
 
     override fun fromJson(reader: JsonReader): MmpReportRepository.ReportSignal {
         var mmpSource: String? = null

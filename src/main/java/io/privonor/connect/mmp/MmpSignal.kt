@@ -1,7 +1,7 @@
 package io.privonor.connect.mmp
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A single MMP attribution signal.
@@ -13,7 +13,7 @@ import io.privonor.joshi.JsonClass
  * @property organic Organic install flag.
  * @property mmpSdkVersion MMP SDK version string.
  */
-@JsonClass
+@JsonClass(generateAdapter = true)
 data class MmpSignal(
     @Json(name = "MmpName")
     val mmpName: String,

@@ -1,14 +1,14 @@
 package io.privonor.connect.mmp
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @SuppressWarnings("ALL", "NO_ACTUAL_FOR_EXPECT")
 class MmpSignalJsonAdapter(
-    joshi: Joshi,
+    moshi: Moshi,
 ) : JsonAdapter<MmpSignal>() {
     private val nameOptions = JsonReader.Options.of(
         "MmpName",
@@ -23,14 +23,14 @@ class MmpSignalJsonAdapter(
      * MmpName has its own non-null adapter because it is the only required field. The other
      * strings share a nullable adapter.
      */
-    private val mmpNameAdapter: JsonAdapter<String> = joshi.adapter(String::class.java, "mmpName")
+    private val mmpNameAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "mmpName")
 
-    private val stringAdapter: JsonAdapter<String?> = joshi.adapter(String::class.java, "mmpUserId")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "mmpUserId")
 
     /**
      * The boxed Boolean type lets Organic come back as null rather than as a primitive.
      */
-    private val booleanAdapter: JsonAdapter<Boolean?> = joshi.adapter(Boolean::class.javaObjectType, "organic")
+    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "organic")
 
     override fun fromJson(reader: JsonReader): MmpSignal {
         var mmpName: String? = null

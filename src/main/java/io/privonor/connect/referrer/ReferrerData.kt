@@ -1,14 +1,14 @@
 package io.privonor.connect.referrer
 
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import io.privonor.connect.AppStore
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
 import io.privonor.utils.Time
 
 /**
  * Every property has a default, so JSON lacking any key still produces an instance.
  */
-@JsonClass
+@JsonClass(generateAdapter = true)
 data class ReferrerData(
     @Json(name = "Availability") val availability: Boolean = false,
     @Json(name = "Store") val store: AppStore? = null,

@@ -1,31 +1,31 @@
 package io.privonor.connect.referrer
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import io.privonor.connect.AppStore
 import io.privonor.connect.GeneratedAdapterStrings
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
 import io.privonor.utils.Time
 import java.lang.reflect.Constructor
 
-class ReferrerDataJsonAdapter(joshi: Joshi) : JsonAdapter<ReferrerData>() {
+class ReferrerDataJsonAdapter(moshi: Moshi) : JsonAdapter<ReferrerData>() {
   /**
    * Name order fixes the indices matched below, so reordering requires renumbering the branches.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("Availability", "Store", "IBT", "ReferralTime", "Referrer")
 
-  private val booleanAdapter: JsonAdapter<Boolean> = joshi.adapter(Boolean::class.java, "availability")
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "availability")
 
-  private val storeAdapter: JsonAdapter<AppStore?> = joshi.adapter(AppStore::class.java, "store")
+  private val storeAdapter: JsonAdapter<AppStore?> = moshi.adapter(AppStore::class.java, emptySet(), "store")
 
   /**
    * Shared by both Time fields, IBT and ReferralTime.
    */
-  private val timeAdapter: JsonAdapter<Time?> = joshi.adapter(Time::class.java, "installBeginTime")
+  private val timeAdapter: JsonAdapter<Time?> = moshi.adapter(Time::class.java, emptySet(), "installBeginTime")
 
-  private val stringAdapter: JsonAdapter<String?> = joshi.adapter(String::class.java, "referrer")
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "referrer")
 
   override fun toString(): String = GeneratedAdapterStrings.build(34, "GeneratedJsonAdapter(ReferrerData)", "toString(...)")
 

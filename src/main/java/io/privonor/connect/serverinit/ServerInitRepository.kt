@@ -1,16 +1,16 @@
 package io.privonor.connect.serverinit
 
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import io.privonor.connect.internal.config.IntegritySignalConfig
 import io.privonor.connect.referrer.ReferrerData
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
 import io.privonor.utils.ConnectionType
 import io.privonor.utils.DeviceType
 import io.privonor.utils.InstallSourceData
 
 internal class ServerInitRepository {
 
-    @JsonClass
+    @JsonClass(generateAdapter = true)
     internal data class InitRequest(
         @Json(name = "Referrers") val referrers: List<ReferrerData>,
         @Json(name = "DeviceType") val deviceType: DeviceType,
@@ -25,7 +25,7 @@ internal class ServerInitRepository {
      * IsRewardsConnect default to null. The property monetizeUserUUID is bound to the "UserUUID"
      * key.
      */
-    @JsonClass
+    @JsonClass(generateAdapter = true)
     internal data class InitResponse(
         @Json(name = "SDKHash") val sdkHash: String?,
         @Json(name = "AdvertiserUserUUID") val advertiserUserUUID: String,
@@ -41,7 +41,7 @@ internal class ServerInitRepository {
     /**
      * IntegritySignalConfig defaults to null, so the key may be absent.
      */
-    @JsonClass
+    @JsonClass(generateAdapter = true)
     internal data class AndroidConfig(
         @Json(name = "PlayIntegrityCloudProjectNumber") val playIntegrityCloudProjectNumber: Long?,
         @Json(name = "IntegritySignalConfig") val integritySignalConfig: IntegritySignalConfig? = null,
@@ -51,7 +51,7 @@ internal class ServerInitRepository {
      * EnableSDKMetrics, EnableSDKLogs and EnableForceSendLogsEscalation also appear in
      * TelemetryConfig; the two copies are separate values and may disagree.
      */
-    @JsonClass
+    @JsonClass(generateAdapter = true)
     internal data class Config(
         @Json(name = "EnableRewardsConnect") val enableRewardsConnect: Boolean?,
         @Json(name = "DisableRewardsConnectOnboardingScreen") val disableRewardsConnectOnboardingScreen: Boolean?,
@@ -66,13 +66,13 @@ internal class ServerInitRepository {
         @Json(name = "EnableForceSendLogsEscalation") val enableForceSendLogsEscalation: Boolean?,
     )
 
-    @JsonClass
+    @JsonClass(generateAdapter = true)
     internal data class LogsPublicKey(
         @Json(name = "Key") val key: String?,
         @Json(name = "Algorithm") val algorithm: String?,
     )
 
-    @JsonClass
+    @JsonClass(generateAdapter = true)
     internal data class TelemetryConfig(
         @Json(name = "EnableSDKMetrics") val enableSDKMetrics: Boolean?,
         @Json(name = "EnableSDKLogs") val enableSDKLogs: Boolean?,

@@ -1,19 +1,19 @@
 package io.privonor.connect.serverinit
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import io.privonor.connect.GeneratedAdapterStrings
 import io.privonor.connect.internal.config.IntegritySignalConfig
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
  * GeneratedJsonAdapter(ServerInitRepository.AndroidConfig)
  */
 internal class ServerInitRepository_AndroidConfigJsonAdapter(
-  joshi: Joshi,
+  moshi: Moshi,
 ) : JsonAdapter<ServerInitRepository.AndroidConfig>() {
   /**
    * Names are matched exactly and case-sensitively. Their order fixes the indices 0 and 1 that
@@ -23,10 +23,10 @@ internal class ServerInitRepository_AndroidConfigJsonAdapter(
       "IntegritySignalConfig")
 
   private val playIntegrityCloudProjectNumberAdapter: JsonAdapter<Long?> =
-      joshi.adapter(Long::class.javaObjectType, "playIntegrityCloudProjectNumber")
+      moshi.adapter(Long::class.javaObjectType, emptySet(), "playIntegrityCloudProjectNumber")
 
   private val integritySignalConfigAdapter: JsonAdapter<IntegritySignalConfig> =
-      joshi.adapter(IntegritySignalConfig::class.java, "integritySignalConfig")
+      moshi.adapter(IntegritySignalConfig::class.java, emptySet(), "integritySignalConfig")
 
   @Volatile
   private var cachedConstructor: Constructor<ServerInitRepository.AndroidConfig>? = null

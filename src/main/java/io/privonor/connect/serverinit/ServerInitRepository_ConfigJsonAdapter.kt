@@ -1,16 +1,16 @@
 package io.privonor.connect.serverinit
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import io.privonor.connect.GeneratedAdapterStrings
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
 
 /**
  * GeneratedJsonAdapter(ServerInitRepository.Config)
  */
 internal class ServerInitRepository_ConfigJsonAdapter(
-  joshi: Joshi,
+  moshi: Moshi,
 ) : JsonAdapter<ServerInitRepository.Config>() {
   /**
    * Names are matched exactly, and their position here is the index in the when below.
@@ -26,13 +26,13 @@ internal class ServerInitRepository_ConfigJsonAdapter(
    * One Boolean adapter serves all eight flag fields.
    */
   private val booleanAdapter: JsonAdapter<Boolean?> =
-      joshi.adapter(Boolean::class.javaObjectType, "enableRewardsConnect")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "enableRewardsConnect")
 
   /**
    * Shared by primaryColor and notificationIconURL.
    */
   private val stringAdapter: JsonAdapter<String?> =
-      joshi.adapter(String::class.java, "primaryColor")
+      moshi.adapter(String::class.java, emptySet(), "primaryColor")
 
   /**
    * Every field is optional: an absent key or a JSON null leaves it null. A repeated key keeps the

@@ -1,13 +1,13 @@
 package io.privonor.connect.serverinit
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import io.privonor.connect.GeneratedAdapterStrings
 import io.privonor.connect.referrer.ReferrerData
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.Types
-import io.privonor.joshi.internal.Util
 import io.privonor.utils.ConnectionType
 import io.privonor.utils.DeviceType
 import io.privonor.utils.InstallSourceData
@@ -16,7 +16,7 @@ import io.privonor.utils.InstallSourceData
  * GeneratedJsonAdapter(ServerInitRepository.InitRequest)
  */
 internal class ServerInitRepository_InitRequestJsonAdapter(
-  joshi: Joshi,
+  moshi: Moshi,
 ) : JsonAdapter<ServerInitRepository.InitRequest>() {
   /**
    * Casing is matched exactly. The first three keys are capitalised, and the two install keys are
@@ -29,20 +29,21 @@ internal class ServerInitRepository_InitRequestJsonAdapter(
    * Parameterised as List<ReferrerData>, so each element goes through the ReferrerData adapter.
    */
   private val referrersAdapter: JsonAdapter<List<ReferrerData>?> =
-      joshi.adapter(Types.newParameterizedType(List::class.java, ReferrerData::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, ReferrerData::class.java),
+      emptySet(),
       "referrers")
 
   private val deviceTypeAdapter: JsonAdapter<DeviceType?> =
-      joshi.adapter(DeviceType::class.java, "deviceType")
+      moshi.adapter(DeviceType::class.java, emptySet(), "deviceType")
 
   private val connectionTypeAdapter: JsonAdapter<ConnectionType?> =
-      joshi.adapter(ConnectionType::class.java, "connectionType")
+      moshi.adapter(ConnectionType::class.java, emptySet(), "connectionType")
 
   private val installerPackageNameAdapter: JsonAdapter<String?> =
-      joshi.adapter(String::class.java, "installerPackageName")
+      moshi.adapter(String::class.java, emptySet(), "installerPackageName")
 
   private val installSourceInfoAdapter: JsonAdapter<InstallSourceData?> =
-      joshi.adapter(InstallSourceData::class.java, "installSourceInfo")
+      moshi.adapter(InstallSourceData::class.java, emptySet(), "installSourceInfo")
 
   public override fun fromJson(reader: JsonReader): ServerInitRepository.InitRequest {
     var referrers: List<ReferrerData>? = null

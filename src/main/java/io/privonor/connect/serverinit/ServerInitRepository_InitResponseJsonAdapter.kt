@@ -1,19 +1,19 @@
 package io.privonor.connect.serverinit
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import io.privonor.connect.GeneratedAdapterStrings
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.Types
-import io.privonor.joshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
  * GeneratedJsonAdapter(ServerInitRepository.InitResponse)
  */
 internal class ServerInitRepository_InitResponseJsonAdapter(
-  joshi: Joshi,
+  moshi: Moshi,
 ) : JsonAdapter<ServerInitRepository.InitResponse>() {
   /**
    * Key order fixes indices 0 to 8. "UserUUID" feeds monetizeUserUUID, and "IsRewardsConnect"
@@ -26,29 +26,30 @@ internal class ServerInitRepository_InitResponseJsonAdapter(
   /**
    * This String adapter is reused for SDKHash, UserUUID and RewardsConnectUUID.
    */
-  private val sdkHashAdapter: JsonAdapter<String?> = joshi.adapter(String::class.java, "sdkHash")
+  private val sdkHashAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "sdkHash")
 
   private val advertiserUserUUIDAdapter: JsonAdapter<String?> =
-      joshi.adapter(String::class.java, "advertiserUserUUID")
+      moshi.adapter(String::class.java, emptySet(), "advertiserUserUUID")
 
   private val isRewardsConnectUserAdapter: JsonAdapter<Boolean?> =
-      joshi.adapter(Boolean::class.javaObjectType, "isRewardsConnectUser")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isRewardsConnectUser")
 
   private val sdkConfigAdapter: JsonAdapter<ServerInitRepository.Config?> =
-      joshi.adapter(ServerInitRepository.Config::class.java, "sdkConfig")
+      moshi.adapter(ServerInitRepository.Config::class.java, emptySet(), "sdkConfig")
 
   private val telemetryConfigAdapter: JsonAdapter<ServerInitRepository.TelemetryConfig?> =
-      joshi.adapter(ServerInitRepository.TelemetryConfig::class.java, "telemetryConfig")
+      moshi.adapter(ServerInitRepository.TelemetryConfig::class.java, emptySet(), "telemetryConfig")
 
   /**
    * Parameterised as Map<String, String>, so both keys and values are read as strings.
    */
   private val translationsAdapter: JsonAdapter<Map<String, String>?> =
-      joshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
+      emptySet(),
       "translations")
 
   private val androidConfigAdapter: JsonAdapter<ServerInitRepository.AndroidConfig?> =
-      joshi.adapter(ServerInitRepository.AndroidConfig::class.java, "androidConfig")
+      moshi.adapter(ServerInitRepository.AndroidConfig::class.java, emptySet(), "androidConfig")
 
   @Volatile
   private var cachedConstructor: Constructor<ServerInitRepository.InitResponse>? = null

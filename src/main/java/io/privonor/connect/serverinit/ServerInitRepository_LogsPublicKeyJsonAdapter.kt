@@ -1,16 +1,16 @@
 package io.privonor.connect.serverinit
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import io.privonor.connect.GeneratedAdapterStrings
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
 
 /**
  * GeneratedJsonAdapter(ServerInitRepository.LogsPublicKey)
  */
 internal class ServerInitRepository_LogsPublicKeyJsonAdapter(
-  joshi: Joshi,
+  moshi: Moshi,
 ) : JsonAdapter<ServerInitRepository.LogsPublicKey>() {
   /**
    * Exact, case-sensitive names. "Key" is index 0 and "Algorithm" is index 1.
@@ -20,7 +20,7 @@ internal class ServerInitRepository_LogsPublicKeyJsonAdapter(
   /**
    * Reused for both Key and Algorithm.
    */
-  private val keyAdapter: JsonAdapter<String?> = joshi.adapter(String::class.java, "key")
+  private val keyAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "key")
 
   /**
    * Both fields are optional: an absent key or a JSON null yields null. A repeated key keeps the

@@ -1,16 +1,16 @@
 package io.privonor.connect.serverinit
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import io.privonor.connect.GeneratedAdapterStrings
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
 
 /**
  * Reads and writes TelemetryConfig. Every field is optional, so an empty object gives a config
  * with all eight values null.
  */
-internal class ServerInitRepository_TelemetryConfigJsonAdapter(joshi: Joshi) : JsonAdapter<Any?>() {
+internal class ServerInitRepository_TelemetryConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Any?>() {
     /**
      * Names match by position: index N here must be branch N in fromJson. Reordering this list
      * means reordering the when as well.
@@ -29,13 +29,16 @@ internal class ServerInitRepository_TelemetryConfigJsonAdapter(joshi: Joshi) : J
      * One adapter per value type is shared by all fields of that type. The name given here is the
      * first field that uses it.
      */
-    private val booleanAdapter: JsonAdapter<Boolean> = joshi.adapter(Boolean::class.javaObjectType,
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaObjectType,
+        emptySet(),
         "enableSDKMetrics")
-    private val stringAdapter: JsonAdapter<String> = joshi.adapter(String::class.java,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+        emptySet(),
         "minimalLogsLevel")
     private val logsPublicKeyAdapter: JsonAdapter<ServerInitRepository.LogsPublicKey> =
-        joshi.adapter(ServerInitRepository.LogsPublicKey::class.java, "logsPublicKey")
-    private val integerAdapter: JsonAdapter<Int> = joshi.adapter(Int::class.javaObjectType,
+        moshi.adapter(ServerInitRepository.LogsPublicKey::class.java, emptySet(), "logsPublicKey")
+    private val integerAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaObjectType,
+        emptySet(),
         "stackTraceMaxDepth")
     @Suppress("UNCHECKED_CAST")
     override fun fromJson(reader: JsonReader): ServerInitRepository.TelemetryConfig {

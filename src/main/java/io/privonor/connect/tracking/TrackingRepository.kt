@@ -1,13 +1,13 @@
 package io.privonor.connect.tracking
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 class TrackingRepository {
     /**
      * EventType alone is optional. The other three keys must be present and non-null.
      */
-    @JsonClass
+    @JsonClass(generateAdapter = true)
     data class TrackingRequest(
         @Json(name = "EventName") val name: String,
         @Json(name = "EventType") val type: String?,

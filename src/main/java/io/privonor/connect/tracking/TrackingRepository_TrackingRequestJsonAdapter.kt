@@ -1,25 +1,26 @@
 package io.privonor.connect.tracking
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import io.privonor.connect.GeneratedAdapterStrings
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.Types
-import io.privonor.joshi.internal.Util
 
-class TrackingRepository_TrackingRequestJsonAdapter(joshi: Joshi) : JsonAdapter<Any?>() {
+class TrackingRepository_TrackingRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Any?>() {
     private val options = JsonReader.Options.of("EventName", "EventType", "EventAt", "Params")
     /**
      * Also reads and writes EventAt, which is a plain String too.
      */
-    private val nameAdapter: JsonAdapter<String> = joshi.adapter(String::class.java, "name")
-    private val typeAdapter: JsonAdapter<String> = joshi.adapter(String::class.java, "type")
+    private val nameAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
+    private val typeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
     /**
      * Params must be an object whose keys and values are strings.
      */
-    private val paramsAdapter: JsonAdapter<Map<String, String>> = joshi.adapter(
+    private val paramsAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(
         Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java),
+        emptySet(),
         "params",
     )
     @Suppress("UNCHECKED_CAST")

@@ -1,7 +1,7 @@
 package io.privonor.connect.user
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized with keys AppId and ErrorMessage. AppId is required, and ErrorMessage may be null.

@@ -1,23 +1,24 @@
 package io.privonor.connect.user
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import io.privonor.connect.GeneratedAdapterStrings
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
 
 internal class UserEventRepository_ContextJsonAdapter(
-  joshi: Joshi,
+  moshi: Moshi,
 ) : JsonAdapter<`UserEventRepository$Context`>() {
   /**
    * The order here must match the when branches in fromJson: 0 is AppId and 1 is ErrorMessage.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("AppId", "ErrorMessage")
 
-  private val appIdAdapter: JsonAdapter<String> = joshi.adapter(String::class.java, "appId")
+  private val appIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "appId")
 
-  private val errorMessageAdapter: JsonAdapter<String?> = joshi.adapter(String::class.java,
+  private val errorMessageAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+      emptySet(),
       "errorMessage")
 
   override fun fromJson(reader: JsonReader): `UserEventRepository$Context` {

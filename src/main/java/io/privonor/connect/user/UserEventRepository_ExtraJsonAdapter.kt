@@ -1,14 +1,14 @@
 package io.privonor.connect.user
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import io.privonor.connect.GeneratedAdapterStrings
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
 
 internal class UserEventRepository_ExtraJsonAdapter(
-  joshi: Joshi,
+  moshi: Moshi,
 ) : JsonAdapter<`UserEventRepository$Extra`>() {
   /**
    * The order here must match the when branches: 0 is SDKVersion, 1 is SessionID and 2 is
@@ -17,16 +17,19 @@ internal class UserEventRepository_ExtraJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("SDKVersion", "SessionID",
       "duration")
 
-  private val sdkVersionAdapter: JsonAdapter<String?> = joshi.adapter(String::class.java,
+  private val sdkVersionAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+      emptySet(),
       "sdkVersion")
 
-  private val sessionIDAdapter: JsonAdapter<String> = joshi.adapter(String::class.java,
+  private val sessionIDAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+      emptySet(),
       "sessionID")
 
   /**
    * The boxed Long type lets this adapter yield null for duration instead of a primitive zero.
    */
-  private val durationAdapter: JsonAdapter<Long?> = joshi.adapter(Long::class.javaObjectType,
+  private val durationAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
+      emptySet(),
       "duration")
 
   override fun fromJson(reader: JsonReader): `UserEventRepository$Extra` {

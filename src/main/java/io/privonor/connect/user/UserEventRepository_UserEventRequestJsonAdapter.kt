@@ -1,15 +1,15 @@
 package io.privonor.connect.user
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import io.privonor.connect.GeneratedAdapterStrings
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class UserEventRepository_UserEventRequestJsonAdapter(
-  joshi: Joshi,
+  moshi: Moshi,
 ) : JsonAdapter<`UserEventRepository$UserEventRequest`>() {
   /**
    * The indexes 0 to 7 follow this order in the when branches below.
@@ -20,13 +20,13 @@ internal class UserEventRepository_UserEventRequestJsonAdapter(
   /**
    * This one String adapter reads and writes all six string fields.
    */
-  private val stringAdapter: JsonAdapter<String> = joshi.adapter(String::class.java, "message")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "message")
 
   private val contextAdapter: JsonAdapter<`UserEventRepository$Context`> =
-      joshi.adapter(`UserEventRepository$Context`::class.java, "context")
+      moshi.adapter(`UserEventRepository$Context`::class.java, emptySet(), "context")
 
   private val extraAdapter: JsonAdapter<`UserEventRepository$Extra`> =
-      joshi.adapter(`UserEventRepository$Extra`::class.java, "extra")
+      moshi.adapter(`UserEventRepository$Extra`::class.java, emptySet(), "extra")
 
   @Volatile
   private var constructorRef: Constructor<`UserEventRepository$UserEventRequest`>? = null

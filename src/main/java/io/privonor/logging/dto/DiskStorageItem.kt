@@ -4,11 +4,11 @@
  */
 package io.privonor.logging.dto
 
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.JsonClass
 import io.privonor.utils.Time
 import io.privonor.utils.now
 
-@JsonClass
+@JsonClass(generateAdapter = true)
 data class DiskStorageItem(
     val timestamp: Time = now(),
     val level: Int,

@@ -7,20 +7,20 @@
  */
 package io.privonor.logging.dto
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.Types
-import io.privonor.joshi.internal.Util
-import io.privonor.joshi.internal.Util.missingProperty
-import io.privonor.joshi.internal.Util.unexpectedNull
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import io.privonor.utils.Time
 
 import java.lang.reflect.Constructor
 
 class DiskStorageItemJsonAdapter(
-  joshi: Joshi,
+  moshi: Moshi,
 ) : JsonAdapter<DiskStorageItem>() {
   /**
    * 37 is the exact length: 21 characters for "GeneratedJsonAdapter(", 15 for "DiskStorageItem"
@@ -43,16 +43,16 @@ class DiskStorageItemJsonAdapter(
       "errorMessage",
       "errorStackTrace",)
 
-  val timestampAdapter: JsonAdapter<Time> = joshi.adapter(Time::class.java, "timestamp")
+  val timestampAdapter: JsonAdapter<Time> = moshi.adapter(Time::class.java, emptySet(), "timestamp")
 
-  val levelAdapter: JsonAdapter<Int> = joshi.adapter(Int::class.javaPrimitiveType, "level")
+  val levelAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "level")
 
-  val messageAdapter: JsonAdapter<String> = joshi.adapter(String::class.java, "message")
+  val messageAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "message")
 
-  val tagsAdapter: JsonAdapter<List<String>> = joshi.adapter(Types.newParameterizedType(List::class.java,
-      String::class.java), "tags")
+  val tagsAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java,
+      String::class.java), emptySet(), "tags")
 
-  val nullableStringAdapter: JsonAdapter<String?> = joshi.adapter(String::class.java, "data")
+  val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "data")
 
   /**
    * Set on the first reflective read; it is volatile so other threads see it once set, and a race

@@ -3,8 +3,8 @@
  */
 package io.privonor.monitoring.dto
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@JsonClass
+@JsonClass(generateAdapter = true)
 internal data class BatchSDKMetricRequest(@Json(name = "Requests") val requests: List<SDKMetricRequest>)

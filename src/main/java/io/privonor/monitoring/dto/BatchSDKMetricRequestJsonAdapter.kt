@@ -1,19 +1,19 @@
 /*
  * Converts a batch of metric requests to and from a JSON object with one "Requests" array,
- * delegating each element to the adapter that joshi supplies for SDKMetricRequest. Reading
+ * delegating each element to the adapter that moshi supplies for SDKMetricRequest. Reading
  * tolerates extra keys but rejects a null or absent array.
  */
 package io.privonor.monitoring.dto
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.Types
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 internal class BatchSDKMetricRequestJsonAdapter(
-  joshi: Joshi
+  moshi: Moshi
 ) : JsonAdapter<BatchSDKMetricRequest>() {
   /**
    * Index 0 returned by selectName refers to this single key, which must match "Requests" in exact
@@ -22,8 +22,8 @@ internal class BatchSDKMetricRequestJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("Requests")
 
   private val listOfSDKMetricRequestAdapter: JsonAdapter<List<SDKMetricRequest>> =
-      joshi.adapter(Types.newParameterizedType(List::class.java,
-      SDKMetricRequest::class.java), "requests")
+      moshi.adapter(Types.newParameterizedType(List::class.java,
+      SDKMetricRequest::class.java), emptySet(), "requests")
 
   public override fun fromJson(reader: JsonReader): BatchSDKMetricRequest {
     var requests: List<SDKMetricRequest>? = null

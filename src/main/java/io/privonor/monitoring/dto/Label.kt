@@ -4,10 +4,10 @@
  */
 package io.privonor.monitoring.dto
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@JsonClass
+@JsonClass(generateAdapter = true)
 internal data class Label(@Json(name = "SDKHash") val sdkHash: String,
                           @Json(name = "Wrapper") val wrapper: String,
                           @Json(name = "SDKVersion") val sdkVersion: String,

@@ -1,19 +1,19 @@
 /*
  * Reads and writes a Label as a flat JSON object of five string fields. fromJson collects each
  * field into a nullable local while scanning keys in any order, then builds the Label only after
- * the object closes. toJson writes the fields in a fixed order. One string adapter from joshi
+ * the object closes. toJson writes the fields in a fixed order. One string adapter from moshi
  * serves all five fields.
  */
 package io.privonor.monitoring.dto
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class LabelJsonAdapter(
-  joshi: Joshi
+  moshi: Moshi
 ) : JsonAdapter<Label>() {
   /**
    * Positions here are the selectName results 0 to 4 used by fromJson, so reordering these names
@@ -25,7 +25,8 @@ internal class LabelJsonAdapter(
       "OSVersion",
       "Platform")
 
-  private val stringAdapter: JsonAdapter<String> = joshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+      emptySet(),
       "sdkHash")
 
   public override fun fromJson(reader: JsonReader): Label {

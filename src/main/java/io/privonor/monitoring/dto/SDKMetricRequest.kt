@@ -4,10 +4,10 @@
  */
 package io.privonor.monitoring.dto
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@JsonClass
+@JsonClass(generateAdapter = true)
 internal data class SDKMetricRequest(@Json(name = "Labels") val labels: Label,
                                      @Json(name = "IsError") val isError: Boolean,
                                      @Json(name = "Name") val metricName: String,

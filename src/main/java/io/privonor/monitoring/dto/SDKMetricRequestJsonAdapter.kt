@@ -1,19 +1,19 @@
 /*
  * Converts one SDKMetricRequest to and from a JSON object with keys Labels, IsError, Name and
- * Duration. Each field uses its own adapter from joshi, and the nested Label object goes through
- * the adapter joshi returns for Label. Reading accepts keys in any order and skips unknown ones,
+ * Duration. Each field uses its own adapter from moshi, and the nested Label object goes through
+ * the adapter moshi returns for Label. Reading accepts keys in any order and skips unknown ones,
  * then demands all four. Writing emits them in the fixed order of the options.
  */
 package io.privonor.monitoring.dto
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class SDKMetricRequestJsonAdapter(
-  joshi: Joshi
+  moshi: Moshi
 ) : JsonAdapter<SDKMetricRequest>() {
   /**
    * The position of each name is the index selectName returns, matching the when branches in
@@ -21,16 +21,20 @@ internal class SDKMetricRequestJsonAdapter(
    */
   private val options: JsonReader.Options = JsonReader.Options.of("Labels", "IsError", "Name", "Duration")
 
-  private val labelAdapter: JsonAdapter<Label> = joshi.adapter(Label::class.java,
+  private val labelAdapter: JsonAdapter<Label> = moshi.adapter(Label::class.java,
+      emptySet(),
       "labels")
 
-  private val booleanAdapter: JsonAdapter<Boolean> = joshi.adapter(Boolean::class.java,
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
+      emptySet(),
       "isError")
 
-  private val stringAdapter: JsonAdapter<String> = joshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+      emptySet(),
       "metricName")
 
-  private val longAdapter: JsonAdapter<Long> = joshi.adapter(Long::class.java,
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java,
+      emptySet(),
       "duration")
 
   public override fun fromJson(reader: JsonReader): SDKMetricRequest {

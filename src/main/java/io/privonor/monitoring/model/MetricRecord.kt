@@ -1,12 +1,12 @@
 package io.privonor.monitoring.model
 
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.JsonClass
 import io.privonor.utils.Time
 
 /**
  * Read and written by MetricRecordJsonAdapter, which requires every field when reading JSON.
  */
-@JsonClass
+@JsonClass(generateAdapter = true)
 internal data class MetricRecord(
     val id: String,
     val name: String,

@@ -1,13 +1,13 @@
 package io.privonor.monitoring.model
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import io.privonor.utils.Time
 
-internal class MetricRecordJsonAdapter(joshi: Joshi) : JsonAdapter<MetricRecord>() {
+internal class MetricRecordJsonAdapter(moshi: Moshi) : JsonAdapter<MetricRecord>() {
 
         /**
          * The order of these names fixes the indices selectName returns, so it must match the
@@ -18,13 +18,13 @@ internal class MetricRecordJsonAdapter(joshi: Joshi) : JsonAdapter<MetricRecord>
         /**
          * This one adapter reads and writes both id and name.
          */
-        private val stringAdapter: JsonAdapter<String> = joshi.adapter<String>(String::class.java, "id")
+        private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "id")
 
-        private val longAdapter: JsonAdapter<Long> = joshi.adapter<Long>(Long::class.java, "durationNanos")
+        private val longAdapter: JsonAdapter<Long> = moshi.adapter<Long>(Long::class.java, emptySet(), "durationNanos")
 
-        private val booleanAdapter: JsonAdapter<Boolean> = joshi.adapter<Boolean>(Boolean::class.java, "isError")
+        private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "isError")
 
-        private val timeAdapter: JsonAdapter<Time> = joshi.adapter<Time>(Time::class.java, "timestamp")
+        private val timeAdapter: JsonAdapter<Time> = moshi.adapter<Time>(Time::class.java, emptySet(), "timestamp")
 
         override fun fromJson(reader: JsonReader): MetricRecord {
             reader.beginObject()

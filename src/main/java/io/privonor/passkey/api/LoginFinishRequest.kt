@@ -1,14 +1,14 @@
 package io.privonor.passkey.api
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
-import io.privonor.utils.joshi.RawJson
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import io.privonor.utils.moshi.RawJson
 
 /**
  * Ends a passkey login: the session from the start step, the advertiser's user id (optional) and
  * the credential manager's authentication response, sent verbatim.
  */
-@JsonClass
+@JsonClass(generateAdapter = true)
 data class LoginFinishRequest(
     @Json(name = "SessionUUID") val sessionId: String,
     @Json(name = "AdvertiserUserUUID") val advertiserUserId: String?,

@@ -1,27 +1,27 @@
 /*
  * Converts LoginFinishRequest to and from a JSON object with keys SessionUUID, AdvertiserUserUUID
- * and WebauthnRequest, using one delegate adapter per field taken from the Joshi instance at
+ * and WebauthnRequest, using one delegate adapter per field taken from the Moshi instance at
  * construction. fromJson gathers fields into nullable locals in any key order, then checks the two
  * required ones before building the object. toJson writes all three keys in a fixed order.
  */
 package io.privonor.passkey.api
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
-import io.privonor.utils.joshi.RawJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import io.privonor.utils.moshi.RawJson
 
-class LoginFinishRequestJsonAdapter(joshi: Joshi) : JsonAdapter<LoginFinishRequest>() {
+class LoginFinishRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginFinishRequest>() {
     /**
      * The index in this list is what selectName returns in fromJson, so the when branches 0, 1 and
      * 2 depend on this order.
      */
     private val nameOptions = JsonReader.Options.of("SessionUUID", "AdvertiserUserUUID", "WebauthnRequest")
-    private val userIdAdapter = joshi.adapter(String::class.java, "sessionId")
-    private val advertiserUserIdAdapter = joshi.adapter(String::class.java, "advertiserUserId")
-    private val loginResponseJsonAdapter = joshi.adapter(RawJson::class.java, "loginResponseJson")
+    private val userIdAdapter = moshi.adapter<String>(String::class.java, emptySet(), "sessionId")
+    private val advertiserUserIdAdapter = moshi.adapter<String>(String::class.java, emptySet(), "advertiserUserId")
+    private val loginResponseJsonAdapter = moshi.adapter<RawJson>(RawJson::class.java, emptySet(), "loginResponseJson")
 
     override fun fromJson(reader: JsonReader): LoginFinishRequest {
         var sessionId: String? = null

@@ -4,14 +4,14 @@
  */
 package io.privonor.passkey.api
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class LoginFinishResponseJsonAdapter(joshi: Joshi) : JsonAdapter<LoginFinishResponse>() {
+class LoginFinishResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LoginFinishResponse>() {
     private val nameOptions = JsonReader.Options.of("message", "RewardsConnectUUID")
-    private val messageAdapter = joshi.adapter(String::class.java, "message")
+    private val messageAdapter = moshi.adapter<String>(String::class.java, emptySet(), "message")
 
     override fun fromJson(reader: JsonReader): LoginFinishResponse {
         var message: String? = null

@@ -5,17 +5,17 @@
  */
 package io.privonor.passkey.api
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class LoginStartRequestJsonAdapter(joshi: Joshi) : JsonAdapter<LoginStartRequest>() {
+class LoginStartRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginStartRequest>() {
     /**
      * Positions 0, 1 and 2 here decide which property each branch below fills.
      */
     private val nameOptions = JsonReader.Options.of("UserUUID", "AdvertiserUserUUID", "ExternalUserID")
-    private val userIdAdapter = joshi.adapter(String::class.java, "userId")
+    private val userIdAdapter = moshi.adapter<String>(String::class.java, emptySet(), "userId")
     override fun fromJson(reader: JsonReader): LoginStartRequest {
         var userId: String? = null
         var advertiserUserId: String? = null

@@ -1,20 +1,20 @@
 /*
  * Parses and writes LoginStartResponse as a JSON object with two keys: Options, read by the
- * adapter Joshi supplies for RequestOptions, and SessionUUID, a String. Both are required, so
+ * adapter Moshi supplies for RequestOptions, and SessionUUID, a String. Both are required, so
  * fromJson throws on a null value during the loop and on an absent key after the object closes.
  */
 package io.privonor.passkey.api
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-class LoginStartResponseJsonAdapter(joshi: Joshi) : JsonAdapter<LoginStartResponse>() {
+class LoginStartResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LoginStartResponse>() {
     private val nameOptions = JsonReader.Options.of("Options", "SessionUUID")
-    private val optionsAdapter = joshi.adapter(RequestOptions::class.java, "options")
-    private val sessionIdAdapter = joshi.adapter(String::class.java, "sessionId")
+    private val optionsAdapter = moshi.adapter<RequestOptions>(RequestOptions::class.java, emptySet(), "options")
+    private val sessionIdAdapter = moshi.adapter<String>(String::class.java, emptySet(), "sessionId")
     override fun fromJson(reader: JsonReader): LoginStartResponse {
         var options: RequestOptions? = null
         var sessionId: String? = null

@@ -5,15 +5,15 @@
  */
 package io.privonor.passkey.api
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-class RegisterFinishResponseJsonAdapter(joshi: Joshi) : JsonAdapter<RegisterFinishResponse>() {
+class RegisterFinishResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterFinishResponse>() {
     private val nameOptions = JsonReader.Options.of("message")
-    private val messageAdapter = joshi.adapter(String::class.java, "message")
+    private val messageAdapter = moshi.adapter<String>(String::class.java, emptySet(), "message")
     override fun fromJson(reader: JsonReader): RegisterFinishResponse {
         var message: String? = null
         reader.beginObject()

@@ -4,9 +4,9 @@
  */
 package io.privonor.passkey.api
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
-import io.privonor.utils.joshi.RawJson
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import io.privonor.utils.moshi.RawJson
 
 @JsonClass(generateAdapter = true)
 data class RegistrationFinishRequest(

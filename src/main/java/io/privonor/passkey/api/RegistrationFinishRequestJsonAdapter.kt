@@ -7,14 +7,14 @@
  */
 package io.privonor.passkey.api
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
-import io.privonor.utils.joshi.RawJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import io.privonor.utils.moshi.RawJson
 
-internal class RegistrationFinishRequestJsonAdapter(joshi: Joshi) :
+internal class RegistrationFinishRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<RegistrationFinishRequest>() {
   /**
    * Index order here must match the branches in fromJson: 0 is RewardsConnectUUID, 1 SessionUUID,
@@ -26,13 +26,14 @@ internal class RegistrationFinishRequestJsonAdapter(joshi: Joshi) :
   /**
    * This String adapter also reads and writes SessionUUID, since both values are plain strings.
    */
-  private val rewardsConnectIdAdapter: JsonAdapter<String> = joshi.adapter(String::class.java,
+  private val rewardsConnectIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+      emptySet(),
       "rewardsConnectId")
 
   private val registrationResponseJsonAdapter: JsonAdapter<RawJson> =
-      joshi.adapter(RawJson::class.java, "registrationResponseJson")
+      moshi.adapter(RawJson::class.java, emptySet(), "registrationResponseJson")
 
-  private val userIdAdapter: JsonAdapter<String?> = joshi.adapter(String::class.java, "userId")
+  private val userIdAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "userId")
 
   override fun fromJson(reader: JsonReader): RegistrationFinishRequest {
     var rewardsConnectId: String? = null

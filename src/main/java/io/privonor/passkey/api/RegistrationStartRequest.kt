@@ -4,10 +4,10 @@
  */
 package io.privonor.passkey.api
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@JsonClass
+@JsonClass(generateAdapter = true)
 internal data class RegistrationStartRequest(
   @Json(name = "UserUUID")
   val userId: String?,

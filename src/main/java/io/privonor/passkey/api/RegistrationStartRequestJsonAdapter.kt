@@ -6,19 +6,19 @@
  */
 package io.privonor.passkey.api
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-internal class RegistrationStartRequestJsonAdapter(joshi: Joshi) :
+internal class RegistrationStartRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<RegistrationStartRequest>() {
   private val jsonNames: JsonReader.Options =
       JsonReader.Options.of("UserUUID", "ExternalUserID", "RewardsConnectUUID")
 
-  private val stringAdapter: JsonAdapter<String?> = joshi.adapter(String::class.java, "userId")
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "userId")
 
   /**
    * Holds the reflective constructor after the first lookup. It is volatile so other threads see

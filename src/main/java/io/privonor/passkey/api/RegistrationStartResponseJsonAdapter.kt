@@ -2,19 +2,19 @@
  * Converts the registration-start response to and from JSON, and every one of its five keys is
  * required. Reading loops over the object and sends each recognised name to its typed adapter. It
  * keeps the results in nullable locals that double as "seen" flags, and hands the nested Options
- * object to the RequestOptions adapter that Joshi resolves. Once the object closes, any key still
+ * object to the RequestOptions adapter that Moshi resolves. Once the object closes, any key still
  * unset raises a missing-property error before the response is built. Writing emits the five keys
  * in a fixed order.
  */
 package io.privonor.passkey.api
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-internal class RegistrationStartResponseJsonAdapter(joshi: Joshi) :
+internal class RegistrationStartResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<RegistrationStartResponse>() {
   private val jsonNames: JsonReader.Options =
       JsonReader.Options.of("IsAlreadyRegistered", "Options", "RewardsConnectUUID", "SdkAppName",
@@ -25,16 +25,16 @@ internal class RegistrationStartResponseJsonAdapter(joshi: Joshi) :
    * absent key can still be detected.
    */
   private val isAlreadyRegisteredAdapter: JsonAdapter<Boolean> =
-      joshi.adapter(Boolean::class.javaPrimitiveType, "isAlreadyRegistered")
+      moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "isAlreadyRegistered")
 
   private val optionsAdapter: JsonAdapter<RequestOptions> =
-      joshi.adapter(RequestOptions::class.java, "options")
+      moshi.adapter(RequestOptions::class.java, emptySet(), "options")
 
   /**
    * One String adapter serves RewardsConnectUUID, SdkAppName and SessionUUID.
    */
   private val stringAdapter: JsonAdapter<String> =
-      joshi.adapter(String::class.java, "rewardsConnectId")
+      moshi.adapter(String::class.java, emptySet(), "rewardsConnectId")
 
   override fun fromJson(reader: JsonReader): RegistrationStartResponse {
     // Each local starts null and stays null until its key is read, which is how a missing key is

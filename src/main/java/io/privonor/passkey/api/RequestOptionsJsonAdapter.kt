@@ -1,22 +1,22 @@
 /*
  * Reads and writes the RequestOptions wrapper, a JSON object whose only required key is publicKey.
- * The publicKey value goes to the RawJson adapter that Joshi supplies and is not split into fields
+ * The publicKey value goes to the RawJson adapter that Moshi supplies and is not split into fields
  * here. Any other keys are skipped on read.
  */
 package io.privonor.passkey.api
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
-import io.privonor.utils.joshi.RawJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import io.privonor.utils.moshi.RawJson
 
-internal class RequestOptionsJsonAdapter(joshi: Joshi) : JsonAdapter<RequestOptions>() {
+internal class RequestOptionsJsonAdapter(moshi: Moshi) : JsonAdapter<RequestOptions>() {
   private val jsonNames: JsonReader.Options = JsonReader.Options.of("publicKey")
 
   private val publicKeyAdapter: JsonAdapter<RawJson> =
-      joshi.adapter(RawJson::class.java, "publicKey")
+      moshi.adapter(RawJson::class.java, emptySet(), "publicKey")
 
   override fun fromJson(reader: JsonReader): RequestOptions {
     var publicKey: RawJson? = null

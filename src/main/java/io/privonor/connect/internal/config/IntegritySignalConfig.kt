@@ -1,13 +1,13 @@
 package io.privonor.connect.internal.config
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable and defaults to null, so any subset of keys, even an empty object, gives
  * a valid instance. An absent key and a JSON null end up the same.
  */
-@JsonClass
+@JsonClass(generateAdapter = true)
 internal data class IntegritySignalConfig(
 
     @Json(name = "ConfigVersion") val configVersion: Int? = null,

@@ -1,19 +1,19 @@
 package io.privonor.connect.internal.config
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import io.privonor.connect.GeneratedAdapterStrings
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.Types
-import io.privonor.joshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
  * Maps IntegritySignalConfig to and from its PascalCase keys. Every field is optional, so missing
  * keys fall back to the constructor defaults.
  */
-internal class IntegritySignalConfigJsonAdapter(joshi: Joshi) : JsonAdapter<IntegritySignalConfig>() {
+internal class IntegritySignalConfigJsonAdapter(moshi: Moshi) : JsonAdapter<IntegritySignalConfig>() {
   /**
    * Cached reflective constructor. Threads racing here may each look it up, which only repeats an
    * identical lookup.
@@ -39,18 +39,18 @@ internal class IntegritySignalConfigJsonAdapter(joshi: Joshi) : JsonAdapter<Inte
     "MultiLayerProp",
   )
 
-  val configVersionAdapter: JsonAdapter<Int?> = joshi.adapter(Int::class.javaObjectType, "configVersion")
+  val configVersionAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "configVersion")
 
-  val collectDisabledAdapter: JsonAdapter<Boolean?> = joshi.adapter(Boolean::class.javaObjectType, "collectDisabled")
+  val collectDisabledAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "collectDisabled")
 
-  val collectTimeoutMsAdapter: JsonAdapter<Long?> = joshi.adapter(Long::class.javaObjectType, "collectTimeoutMs")
+  val collectTimeoutMsAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "collectTimeoutMs")
 
   /**
    * Shared by all five list fields. Elements may be null, and the unchecked casts below pass such
    * lists through unchanged.
    */
-  val stringListAdapter: JsonAdapter<List<String?>?> = joshi.adapter(
-      Types.newParameterizedType(List::class.java, String::class.java), "paths")
+  val stringListAdapter: JsonAdapter<List<String?>?> = moshi.adapter(
+      Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "paths")
 
   override fun fromJson(reader: JsonReader): IntegritySignalConfig {
     var configVersion: Int? = null

@@ -1,13 +1,13 @@
 package io.privonor.connect.internal.config
 
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only advertiserUserId is non-nullable. The defaults on showNotificationIcon,
  * integritySignalConfig and rewardsConnectUUID apply only when the argument is omitted, and an
  * explicit null stays null.
  */
-@JsonClass
+@JsonClass(generateAdapter = true)
 internal data class SDKSessionConfig(
     val sdkHash: String?,
     val advertiserUserId: String,

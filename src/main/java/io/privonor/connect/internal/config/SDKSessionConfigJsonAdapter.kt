@@ -1,12 +1,12 @@
 package io.privonor.connect.internal.config
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import io.privonor.connect.GeneratedAdapterStrings
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.Types
-import io.privonor.joshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
  * be present and non-null. Every other key may be absent, and unknown keys are skipped.
  */
 internal class SDKSessionConfigJsonAdapter(
-    joshi: Joshi,
+    moshi: Moshi,
 ) : JsonAdapter<SDKSessionConfig>() {
     /**
      * selectName returns a key's position in this list, and the when branches in fromJson are
@@ -50,28 +50,29 @@ internal class SDKSessionConfigJsonAdapter(
     /**
      * This String adapter is shared by every String property except advertiserUserId.
      */
-    val stringAdapter: JsonAdapter<String> = joshi.adapter(String::class.java, "sdkHash")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "sdkHash")
 
     val advertiserUserIdAdapter: JsonAdapter<String> =
-        joshi.adapter(String::class.java, "advertiserUserId")
+        moshi.adapter(String::class.java, emptySet(), "advertiserUserId")
 
     val booleanAdapter: JsonAdapter<Boolean> =
-        joshi.adapter(Boolean::class.javaObjectType, "isRewardsConnectUser")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isRewardsConnectUser")
 
     val translationsAdapter: JsonAdapter<Map<String, String>> =
-        joshi.adapter(
+        moshi.adapter(
             Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
+            emptySet(),
             "translations",
         )
 
     val integerAdapter: JsonAdapter<Int?> =
-        joshi.adapter(Int::class.javaObjectType, "stackTraceMaxDepth")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "stackTraceMaxDepth")
 
     val longAdapter: JsonAdapter<Long?> =
-        joshi.adapter(Long::class.javaObjectType, "playIntegrityCloudProjectNumber")
+        moshi.adapter(Long::class.javaObjectType, emptySet(), "playIntegrityCloudProjectNumber")
 
     val integritySignalConfigAdapter: JsonAdapter<IntegritySignalConfig?> =
-        joshi.adapter(IntegritySignalConfig::class.java, "integritySignalConfig")
+        moshi.adapter(IntegritySignalConfig::class.java, emptySet(), "integritySignalConfig")
 
     /**
      * The reflective constructor lookup runs once and is then reused. Two threads may both look it

@@ -1,11 +1,11 @@
 package io.privonor.connect.internal.devicebinding
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import io.privonor.connect.GeneratedAdapterStrings
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -13,12 +13,12 @@ import java.lang.reflect.Constructor
  * skipped.
  */
 class DeviceBindingRepository_DeviceBindingChallengeResponseJsonAdapter(
-    joshi: Joshi,
+    moshi: Moshi,
 ) : JsonAdapter<`DeviceBindingRepository$DeviceBindingChallengeResponse`>() {
     val options: JsonReader.Options = JsonReader.Options.of("challengeNonce")
 
     val challengeNonceAdapter: JsonAdapter<String?> =
-        joshi.adapter(String::class.java, "challengeNonce")
+        moshi.adapter(String::class.java, emptySet(), "challengeNonce")
 
     @Volatile
     var constructorCache: Constructor<`DeviceBindingRepository$DeviceBindingChallengeResponse`>? = null

@@ -1,12 +1,12 @@
 package io.privonor.connect.internal.devicebinding
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import io.privonor.connect.GeneratedAdapterStrings
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.Types
-import io.privonor.joshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -14,18 +14,18 @@ import java.lang.reflect.Constructor
  * absent key leaves them null. reason and attestationChain have defaults, tracked in mask0.
  */
 class DeviceBindingRepository_DeviceBindingVerifyRequestJsonAdapter(
-    joshi: Joshi,
+    moshi: Moshi,
 ) : JsonAdapter<`DeviceBindingRepository$DeviceBindingVerifyRequest`>() {
     val options: JsonReader.Options =
         JsonReader.Options.of("publicKey", "signature", "challengeNonce", "reason", "attestationChain")
 
-    val stringAdapter: JsonAdapter<String?> = joshi.adapter(String::class.java, "publicKey")
+    val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "publicKey")
 
     val challengeNonceAdapter: JsonAdapter<String> =
-        joshi.adapter(String::class.java, "challengeNonce")
+        moshi.adapter(String::class.java, emptySet(), "challengeNonce")
 
     val attestationChainAdapter: JsonAdapter<List<String>?> =
-        joshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), "attestationChain")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "attestationChain")
 
     @Volatile
     var constructorCache: Constructor<`DeviceBindingRepository$DeviceBindingVerifyRequest`>? = null

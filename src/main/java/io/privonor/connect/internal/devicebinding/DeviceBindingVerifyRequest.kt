@@ -1,7 +1,7 @@
 package io.privonor.connect.internal.devicebinding
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only challengeNonce is non-null. reason and attestationChain default to null, so the generated

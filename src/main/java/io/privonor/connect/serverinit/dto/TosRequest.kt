@@ -1,12 +1,12 @@
 package io.privonor.connect.serverinit.dto
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Accepted is required. AdvertisingID may be absent or null.
  */
-@JsonClass
+@JsonClass(generateAdapter = true)
 data class TosRequest(
     @Json(name = "Accepted") val accepted: Boolean,
     @Json(name = "AdvertisingID") val advertisingId: String?

@@ -1,20 +1,22 @@
 package io.privonor.connect.serverinit.dto
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import io.privonor.connect.GeneratedAdapterStrings
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
 
-class TosRequestJsonAdapter(joshi: Joshi) : JsonAdapter<Any?>() {
+class TosRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Any?>() {
     private val options = JsonReader.Options.of("Accepted", "AdvertisingID")
     /**
      * Built from the primitive boolean type, unlike the string adapter below.
      */
-    private val booleanAdapter: JsonAdapter<Boolean> = joshi.adapter(java.lang.Boolean.TYPE,
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(java.lang.Boolean.TYPE,
+        emptySet(),
         "accepted")
-    private val stringAdapter: JsonAdapter<String> = joshi.adapter(String::class.java,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+        emptySet(),
         "advertisingId")
     @Suppress("UNCHECKED_CAST")
     override fun fromJson(reader: JsonReader): TosRequest {

@@ -1,6 +1,6 @@
 package io.privonor.connect.tracking.event
 
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.JsonClass
 import io.privonor.utils.IdGenerator
 import io.privonor.utils.Time
 

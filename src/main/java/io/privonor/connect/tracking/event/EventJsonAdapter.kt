@@ -1,12 +1,12 @@
 package io.privonor.connect.tracking.event
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import io.privonor.connect.GeneratedAdapterStrings
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.Types
-import io.privonor.joshi.internal.Util
 import io.privonor.utils.Time
 import java.lang.reflect.Constructor
 
@@ -15,22 +15,22 @@ import java.lang.reflect.Constructor
  * may be null, and id is optional.
  */
 internal class EventJsonAdapter(
-  joshi: Joshi
+  moshi: Moshi
 ) : JsonAdapter<Event>() {
   /**
    * The order here fixes the indices that selectName returns in fromJson.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("name", "type", "time", "params", "id")
 
-  private val stringAdapter: JsonAdapter<String> = joshi.adapter(String::class.java, "name")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = joshi.adapter(String::class.java, "type")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "type")
 
-  private val timeAdapter: JsonAdapter<Time> = joshi.adapter(Time::class.java, "time")
+  private val timeAdapter: JsonAdapter<Time> = moshi.adapter(Time::class.java, emptySet(), "time")
 
   private val mapOfStringStringAdapter: JsonAdapter<Map<String, String>> =
-      joshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
-      String::class.java), "params")
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
+      String::class.java), emptySet(), "params")
 
   @Volatile
   private var cachedConstructor: Constructor<Event>? = null

@@ -1,11 +1,11 @@
 package io.privonor.connect.tracking.session
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import io.privonor.connect.GeneratedAdapterStrings
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
 import io.privonor.utils.Time
 import java.lang.reflect.Constructor
 
@@ -14,16 +14,16 @@ import java.lang.reflect.Constructor
  * id is optional.
  */
 internal class SessionJsonAdapter(
-  joshi: Joshi
+  moshi: Moshi
 ) : JsonAdapter<Session>() {
   private val options: JsonReader.Options = JsonReader.Options.of("startDate", "endTime", "appTotalRunningTime", "id")
 
   /**
    * One Time adapter serves startDate, endTime and appTotalRunningTime.
    */
-  private val timeAdapter: JsonAdapter<Time> = joshi.adapter(Time::class.java, "startDate")
+  private val timeAdapter: JsonAdapter<Time> = moshi.adapter(Time::class.java, emptySet(), "startDate")
 
-  private val stringAdapter: JsonAdapter<String> = joshi.adapter(String::class.java, "id")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
   @Volatile
   private var cachedConstructor: Constructor<Session>? = null

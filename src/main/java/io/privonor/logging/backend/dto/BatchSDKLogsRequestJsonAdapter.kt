@@ -1,18 +1,18 @@
 /*
  * Reads and writes BatchSDKLogsRequest as a JSON object with the keys Metadata and Logs,
- * delegating each value to the adapter Joshi returns for its type. Both keys are required on read
+ * delegating each value to the adapter Moshi returns for its type. Both keys are required on read
  * and both are always written.
  */
 package io.privonor.logging.backend.dto
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import io.privonor.foundation.StringFormatter
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
 
-public class BatchSDKLogsRequestJsonAdapter(joshi: Joshi) : JsonAdapter<BatchSDKLogsRequest>() {
+public class BatchSDKLogsRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BatchSDKLogsRequest>() {
     /**
      * Order matters: selectName gives the position of a matched key, 0 for Metadata and 1 for
      * Logs, and the when in fromJson relies on it.
@@ -20,10 +20,10 @@ public class BatchSDKLogsRequestJsonAdapter(joshi: Joshi) : JsonAdapter<BatchSDK
     private val options: JsonReader.Options = JsonReader.Options.of("Metadata", "Logs")
 
     private val metadataAdapter: JsonAdapter<SDKMetaDataRequest> =
-        joshi.adapter<SDKMetaDataRequest>(SDKMetaDataRequest::class.java, "metadata")
+        moshi.adapter<SDKMetaDataRequest>(SDKMetaDataRequest::class.java, emptySet(), "metadata")
 
     private val logsAdapter: JsonAdapter<SDKLogRequest> =
-        joshi.adapter<SDKLogRequest>(SDKLogRequest::class.java, "logs")
+        moshi.adapter<SDKLogRequest>(SDKLogRequest::class.java, emptySet(), "logs")
 
     override fun fromJson(reader: JsonReader): BatchSDKLogsRequest {
         var metadata: SDKMetaDataRequest? = null
@@ -62,7 +62,7 @@ public class BatchSDKLogsRequestJsonAdapter(joshi: Joshi) : JsonAdapter<BatchSDK
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: BatchSDKLogsRequest?): Unit =
+    override fun toJson(writer: JsonWriter, value: BatchSDKLogsRequest?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         } else {
@@ -73,6 +73,7 @@ public class BatchSDKLogsRequestJsonAdapter(joshi: Joshi) : JsonAdapter<BatchSDK
             logsAdapter.toJson(writer, value.logs)
             writer.endObject()
         }
+    }
 
     override fun toString(): String =
         StringFormatter.format(

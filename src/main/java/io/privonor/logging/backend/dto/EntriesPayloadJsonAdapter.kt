@@ -1,31 +1,32 @@
 /*
  * Converts EntriesPayload to and from a JSON object whose single required key, Entries, holds an
- * array of Entry objects, read and written through a list adapter that Joshi builds for List of
+ * array of Entry objects, read and written through a list adapter that Moshi builds for List of
  * Entry.
  */
 package io.privonor.logging.backend.dto
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import io.privonor.foundation.StringFormatter
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.Types
-import io.privonor.joshi.internal.Util
 
-public class EntriesPayloadJsonAdapter(joshi: Joshi) : JsonAdapter<EntriesPayload>() {
+public class EntriesPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<EntriesPayload>() {
     private val options: JsonReader.Options = JsonReader.Options.of("Entries")
 
     /**
-     * The parameterized type makes Joshi return one adapter for the whole array rather than for a
+     * The parameterized type makes Moshi return one adapter for the whole array rather than for a
      * single Entry.
      */
     private val entriesAdapter: JsonAdapter<List<Entry>> =
-        joshi.adapter<List<Entry>>(
+        moshi.adapter<List<Entry>>(
             Types.newParameterizedType(
                 List::class.java,
                 Entry::class.java
             ),
+            emptySet(),
             "entries"
         )
 
@@ -56,7 +57,7 @@ public class EntriesPayloadJsonAdapter(joshi: Joshi) : JsonAdapter<EntriesPayloa
         return EntriesPayload(entries = entries ?: throw Util.missingProperty("entries", "Entries", reader))
     }
 
-    override fun toJson(writer: JsonWriter, value: EntriesPayload?): Unit =
+    override fun toJson(writer: JsonWriter, value: EntriesPayload?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         } else {
@@ -65,6 +66,7 @@ public class EntriesPayloadJsonAdapter(joshi: Joshi) : JsonAdapter<EntriesPayloa
             entriesAdapter.toJson(writer, value.entries)
             writer.endObject()
         }
+    }
 
     override fun toString(): String =
         StringFormatter.format(

@@ -4,10 +4,10 @@
  */
 package io.privonor.logging.backend.dto
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@JsonClass
+@JsonClass(generateAdapter = true)
 public data class Entry(
     @Json(name = "Timestamp") val timestamp: String,
     @Json(name = "Level") val level: String,

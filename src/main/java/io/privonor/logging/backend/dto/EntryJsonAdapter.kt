@@ -6,14 +6,14 @@
  */
 package io.privonor.logging.backend.dto
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import io.privonor.foundation.StringFormatter
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
 
-public class EntryJsonAdapter(joshi: Joshi) : JsonAdapter<Entry>() {
+public class EntryJsonAdapter(moshi: Moshi) : JsonAdapter<Entry>() {
     /**
      * Positions 0 through 6 match the branches of the when in fromJson, so adding or reordering a
      * name means changing those branches too.
@@ -31,11 +31,11 @@ public class EntryJsonAdapter(joshi: Joshi) : JsonAdapter<Entry>() {
     /**
      * One adapter serves all six required string fields, since they share the same type.
      */
-    private val stringAdapter: JsonAdapter<String> = joshi.adapter<String>(String::class.java, "timestamp")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "timestamp")
     /**
      * Kept apart for StackTrace, whose null result is stored as it is instead of being rejected.
      */
-    private val stackTraceAdapter: JsonAdapter<String> = joshi.adapter<String>(String::class.java, "stackTrace")
+    private val stackTraceAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "stackTrace")
 
     override fun fromJson(reader: JsonReader): Entry {
         var timestamp: String? = null
@@ -112,7 +112,7 @@ public class EntryJsonAdapter(joshi: Joshi) : JsonAdapter<Entry>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: Entry?): Unit =
+    override fun toJson(writer: JsonWriter, value: Entry?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         } else {
@@ -134,6 +134,7 @@ public class EntryJsonAdapter(joshi: Joshi) : JsonAdapter<Entry>() {
             stackTraceAdapter.toJson(writer, value.stackTrace)
             writer.endObject()
         }
+    }
 
     override fun toString(): String =
         StringFormatter.format(

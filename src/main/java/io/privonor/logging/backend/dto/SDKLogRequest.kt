@@ -3,10 +3,10 @@
  */
 package io.privonor.logging.backend.dto
 
-import io.privonor.joshi.Json
-import io.privonor.joshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@JsonClass
+@JsonClass(generateAdapter = true)
 public data class SDKLogRequest(
     @Json(name = "Algorithm") val algorithm: String,
     @Json(name = "Data") val logs: String,

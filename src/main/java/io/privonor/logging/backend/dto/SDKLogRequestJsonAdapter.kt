@@ -4,21 +4,21 @@
  */
 package io.privonor.logging.backend.dto
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import io.privonor.foundation.StringFormatter
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util
 
-public class SDKLogRequestJsonAdapter(joshi: Joshi) : JsonAdapter<SDKLogRequest>() {
+public class SDKLogRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SDKLogRequest>() {
     private val options: JsonReader.Options = JsonReader.Options.of("Algorithm", "Data")
 
     /**
      * Though named for algorithm, this adapter also reads and writes the Data value, since both
      * are plain strings.
      */
-    private val algorithmAdapter: JsonAdapter<String> = joshi.adapter<String>(String::class.java, "algorithm")
+    private val algorithmAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "algorithm")
 
     override fun fromJson(reader: JsonReader): SDKLogRequest {
         var algorithm: String? = null
@@ -59,7 +59,7 @@ public class SDKLogRequestJsonAdapter(joshi: Joshi) : JsonAdapter<SDKLogRequest>
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: SDKLogRequest?): Unit =
+    override fun toJson(writer: JsonWriter, value: SDKLogRequest?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         } else {
@@ -70,6 +70,7 @@ public class SDKLogRequestJsonAdapter(joshi: Joshi) : JsonAdapter<SDKLogRequest>
             algorithmAdapter.toJson(writer, value.logs)
             writer.endObject()
         }
+    }
 
     override fun toString(): String =
         StringFormatter.format(

@@ -2,20 +2,20 @@
  * Converts SDKMetaDataRequest to and from a JSON object keyed by the names in options. Reading
  * collects each value into a nullable local and builds the request only after the object ends, so
  * a required field can fail either for an explicit null or for a missing key. Writing emits all
- * eleven keys in a fixed order through the two string adapters, which are created from joshi when
+ * eleven keys in a fixed order through the two string adapters, which are created from moshi when
  * the adapter is constructed.
  */
 package io.privonor.logging.backend.dto
 
-import io.privonor.joshi.Joshi
-import io.privonor.joshi.JsonAdapter
-import io.privonor.joshi.JsonReader
-import io.privonor.joshi.JsonWriter
-import io.privonor.joshi.internal.Util.missingProperty
-import io.privonor.joshi.internal.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class SDKMetaDataRequestJsonAdapter(
-    joshi: Joshi,
+    moshi: Moshi,
 ) : JsonAdapter<SDKMetaDataRequest>() {
     /**
      * 40 is the exact length: 21 characters for "GeneratedJsonAdapter(", 18 for
@@ -38,9 +38,9 @@ class SDKMetaDataRequestJsonAdapter(
      * Shared by the seven required fields; the caller turns a JSON null from it into an
      * unexpectedNull error.
      */
-    val stringAdapter = joshi.adapter<String>(String::class.java, "sdkHash")
+    val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "sdkHash")
 
-    val nullableStringAdapter = joshi.adapter<String?>(String::class.java, "userUUID")
+    val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "userUUID")
 
     @Suppress("UNCHECKED_CAST")
     public override fun fromJson(reader: JsonReader): SDKMetaDataRequest {

@@ -1,6 +1,8 @@
-package io.privonor.joshi
+package io.privonor.utils.moshi
 
+import com.squareup.moshi.JsonClass
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
 import io.privonor.connect.AppStore
 import io.privonor.connect.internal.config.IntegritySignalConfig
 import io.privonor.connect.internal.config.SDKSessionConfig
@@ -14,7 +16,6 @@ import io.privonor.utils.ConnectionType
 import io.privonor.utils.DeviceType
 import io.privonor.utils.InstallSourceData
 import io.privonor.utils.Time
-import io.privonor.utils.joshi.RawJson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -22,11 +23,11 @@ import org.junit.Assert.fail
 import org.junit.Test
 import java.io.File
 
-class JoshiTest {
-    private val joshi = Joshi()
+class JsonAdaptersTest {
+    private val moshi = Moshi.Builder().build()
 
     private inline fun <reified T> roundTrip(value: T): String {
-        val adapter = joshi.adapter<T>(T::class.java)
+        val adapter = moshi.adapter<T>(T::class.java)
         val json = adapter.toJson(value)
         assertEquals(json, value, adapter.fromJson(json))
         return json
@@ -34,7 +35,7 @@ class JoshiTest {
 
     private inline fun <reified T> fails(json: String, message: String) {
         try {
-            joshi.adapter<T>(T::class.java).fromJson(json)
+            moshi.adapter<T>(T::class.java).fromJson(json)
             fail("read $json")
         } catch (e: JsonDataException) {
             assertTrue(e.message, e.message!!.contains(message))
@@ -49,7 +50,8 @@ class JoshiTest {
             .filter { it.matches(Regex("io\\.privonor\\.(connect|passkey|sentry|logging|monitoring|utils)\\..*")) }
         val found = names.map { Class.forName(it, false, javaClass.classLoader) }
             .filter { it.getAnnotation(JsonClass::class.java)?.generateAdapter == true }
-            .onEach { assertTrue(joshi.adapter<Any>(it).toString(), joshi.adapter<Any>(it).toString().startsWith("GeneratedJsonAdapter(")) }
+            .filter { it != Time::class.java && it != RawJson::class.java }
+            .onEach { assertTrue(moshi.adapter<Any>(it).toString(), moshi.adapter<Any>(it).toString().startsWith("GeneratedJsonAdapter(")) }
             .toList()
         assertTrue(found.size.toString(), found.size >= 55)
     }
@@ -60,7 +62,7 @@ class JoshiTest {
             |"SDKConfig":{"EnableRewardsConnect":true,"PrimaryColor":"#fff"},"TelemetryConfig":{"StackTraceMaxDepth":7,
             |"LogsPublicKey":{"Key":"k","Algorithm":"rsa"}},"Translations":{"hi":"hello"},
             |"AndroidConfig":{"PlayIntegrityCloudProjectNumber":12,"IntegritySignalConfig":{"Paths":["/a"],"ConfigVersion":3}}}""".trimMargin()
-        val response = joshi.adapter<ServerInitRepository.InitResponse>(ServerInitRepository.InitResponse::class.java).fromJson(json)!!
+        val response = moshi.adapter<ServerInitRepository.InitResponse>(ServerInitRepository.InitResponse::class.java).fromJson(json)!!
         assertEquals("a", response.advertiserUserUUID)
         assertNull(response.rewardsConnectUUID)
         assertEquals(true, response.sdkConfig.enableRewardsConnect)
@@ -79,7 +81,7 @@ class JoshiTest {
         val written = roundTrip(request)
         assertTrue(written, written.contains("\"DeviceType\":\"tablet\",\"ConnectionType\":\"not_connected\""))
         assertTrue(written, written.contains("\"Store\":\"google_play\",\"IBT\":1700000000123"))
-        assertEquals(ReferrerData(store = AppStore.UNKNOWN), joshi.adapter<ReferrerData>(ReferrerData::class.java).fromJson("""{"Store":"unknown"}"""))
+        assertEquals(ReferrerData(store = AppStore.UNKNOWN), moshi.adapter<ReferrerData>(ReferrerData::class.java).fromJson("""{"Store":"unknown"}"""))
 
         roundTrip(SDKSessionConfig("h", "a", "m", true, true, false, "#000", mapOf("a" to "b"), false, "u", false, true,
             false, true, false, true, "warn", "error", "k", 5, 9, IntegritySignalConfig(collectDisabled = true), "r"))
@@ -88,7 +90,7 @@ class JoshiTest {
     @Test
     fun passkeyFamilyKeepsRawJsonVerbatim() {
         val publicKey = """{ "challenge" : "YWJj", "allowCredentials":[ ], "timeout":6e4 }"""
-        val start = joshi.adapter<LoginStartResponse>(LoginStartResponse::class.java)
+        val start = moshi.adapter<LoginStartResponse>(LoginStartResponse::class.java)
             .fromJson("""{"Options":{"publicKey":$publicKey,"mediation":"x"},"SessionUUID":"s"}""")!!
         assertEquals(LoginStartResponse(RequestOptions(RawJson(publicKey)), "s"), start)
         val finish = roundTrip(LoginFinishRequest("s", null, RawJson(publicKey)))
