@@ -20,7 +20,7 @@ class MraidViewModel : ViewModel(), AdErrorHandler {
 
     /** How long, in ms, the close countdown has run. */
     @Volatile
-    var adCountdownMan: Long = 0L
+    var countdownElapsedMs: Long = 0L
 
     var state: AdState = VastAdState(AdViewType.MRAID)
         private set

@@ -60,7 +60,7 @@ internal class PrivonorMraidActivity : BaseAdActivity() {
 
   override fun onResume() {
     super.onResume()
-    if (viewModel.adCountdownMan > 0L) {
+    if (viewModel.countdownElapsedMs > 0L) {
       startCountdown()
     }
   }
@@ -119,7 +119,7 @@ internal class PrivonorMraidActivity : BaseAdActivity() {
   fun reportViewSizes() {
     val displayMetrics = resources.displayMetrics
     viewModel.mraidBridge()
-      .setPosition("screen", ZERO, ZERO, displayMetrics.widthPixels, displayMetrics.heightPixels)
+      .setPosition("screen", 0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels)
 
     mraidEngine.webView?.run {
       doOnSizeReady(this) { _, _ ->
@@ -127,15 +127,15 @@ internal class PrivonorMraidActivity : BaseAdActivity() {
         binding.mainContainer.getLocationOnScreen(rootViewLocation)
         viewModel.mraidBridge()
           .setPosition(
-            "root_view", rootViewLocation[ZERO], rootViewLocation[1],
+            "root_view", rootViewLocation[0], rootViewLocation[1],
             binding.mainContainer.width, binding.mainContainer.height
           )
 
         val locationOnScreen = IntArray(2)
         this.getLocationOnScreen(locationOnScreen)
 
-        viewModel.mraidBridge().setPosition("default_view", locationOnScreen[ZERO], locationOnScreen[1], this.width, this.height)
-        viewModel.mraidBridge().setPosition("current_view", locationOnScreen[ZERO], locationOnScreen[1], this.width, this.height)
+        viewModel.mraidBridge().setPosition("default_view", locationOnScreen[0], locationOnScreen[1], this.width, this.height)
+        viewModel.mraidBridge().setPosition("current_view", locationOnScreen[0], locationOnScreen[1], this.width, this.height)
         viewModel.onPositionsUpdated()
       }
     }
@@ -183,8 +183,7 @@ internal class PrivonorMraidActivity : BaseAdActivity() {
     if (mockedMraidPath.isNullOrEmpty()) {
       return
     }
-    val asyncStartMocking = AppContainer.scope
-    asyncStartMocking.runAsync(
+    AppContainer.scope.runAsync(
       task = {
         readRawResource(mockedMraidPath)
       },
@@ -198,30 +197,30 @@ internal class PrivonorMraidActivity : BaseAdActivity() {
     )
   }
 
-  private fun onMraidDataReady(it: String?) {
-    if (!it.isNullOrEmpty()) {
-      loadMraidContent(it)
+  private fun onMraidDataReady(html: String?) {
+    if (!html.isNullOrEmpty()) {
+      loadMraidContent(html)
     }
   }
 
-  private fun onLayoutUpdated(pair: String?) {
+  private fun onLayoutUpdated(size: String?) {
     reportViewSizes()
   }
 
-  private fun onLoadingChanged(it: Boolean?) {
+  private fun onLoadingChanged(loading: Boolean?) {
     binding.webProgressLoading.gone()
     startCountdown()
   }
 
-  private fun onNavigationUrlChanged(it: String?) {
-    if (!it.isNullOrEmpty()) {
-      mraidEngine.navigate(it)
+  private fun onNavigationUrlChanged(url: String?) {
+    if (!url.isNullOrEmpty()) {
+      mraidEngine.navigate(url)
     }
   }
 
-  private fun onMessageReceived(it: String?) {
-    if (!it.isNullOrEmpty()) {
-      showToast(it)
+  private fun onMessageReceived(message: String?) {
+    if (!message.isNullOrEmpty()) {
+      showToast(message)
     }
   }
 
@@ -254,7 +253,7 @@ internal class PrivonorMraidActivity : BaseAdActivity() {
       viewModel.trackEvent(CreativeEvent("CLOSE"))
       binding.installPrompt.visible()
       binding.close.invisible()
-      viewModel.adCountdownMan = 0L
+      viewModel.countdownElapsedMs = 0L
       startCountdown()
     } else {
       viewModel.handleClose(CloseAction.CLOSE, null, "CLOSE")
@@ -264,12 +263,12 @@ internal class PrivonorMraidActivity : BaseAdActivity() {
   private fun handleCloseAction(action: CloseAction?) {
     when (action) {
       CloseAction.CLOSE -> {
-        val mraid = viewModel.adResponse
-        if (mraid != null) {
-          viewModel.adCallback.onAdDismissed(mraid)
+        val adResponse = viewModel.adResponse
+        if (adResponse != null) {
+          viewModel.adCallback.onAdDismissed(adResponse)
           if (viewModel.adResponse?.placement?.type == PlacementType.VIDEO_REWARDED) {
-            viewModel.adCallback.onRewarded(mraid.placement.reward?.amount)
-            viewModel.tracker.track(CreativeEvent("REWARD_DELIVERED"), mraid)
+            viewModel.adCallback.onRewarded(adResponse.placement.reward?.amount)
+            viewModel.tracker.track(CreativeEvent("REWARD_DELIVERED"), adResponse)
           }
         }
         viewModel.onAdClosed()
@@ -282,7 +281,7 @@ internal class PrivonorMraidActivity : BaseAdActivity() {
 
   fun startCountdown() {
     startTimer {
-      viewModel.adCountdownMan += timerInterval
+      viewModel.countdownElapsedMs += timerInterval
       runOnUiThread {
         updateCountdown()
       }
@@ -290,15 +289,15 @@ internal class PrivonorMraidActivity : BaseAdActivity() {
   }
 
   private fun updateCountdown() {
-    val adCountdown = viewModel.adCountdownMan.toInt()
-    val firstQuartile = if (viewModel.state is VastAdState) {
+    val adCountdown = viewModel.countdownElapsedMs.toInt()
+    val threshold = if (viewModel.state is VastAdState) {
       vastCloseDelay
     } else {
       closeDelay
     }
-    if (adCountdown <= firstQuartile) {
+    if (adCountdown <= threshold) {
       binding.countdownClose.visible()
-      binding.countdownClose.updateProgress(adCountdown, firstQuartile, placeholder = "")
+      binding.countdownClose.updateProgress(adCountdown, threshold, placeholder = "")
     } else {
       stopTimer()
       binding.close.visible()
@@ -314,9 +313,5 @@ internal class PrivonorMraidActivity : BaseAdActivity() {
       inputStream.read(bytes)
       String(bytes)
     }
-  }
-
-  companion object {
-    private const val ZERO = 0
   }
 }
