@@ -13,7 +13,7 @@ class PlayerEventObserver(private val activity: VastPlayerActivity) {
     }
 
     fun onProgress(positionMs: Int, durationMs: Int) {
-        activity.viewModel.currentDuration = positionMs
+        activity.viewModel.playbackPositionMs = positionMs
         activity.binding.progress.apply {
             max = durationMs
             progress = positionMs

@@ -46,7 +46,7 @@ class VastViewModel(
 
     var currentViewState: AdState = savedStateHandle["currentViewState"] ?: VastAdState(AdViewType.VAST)
         private set
-    var currentDuration: Int = savedStateHandle["currentDuration"] ?: 0
+    var playbackPositionMs: Int = savedStateHandle["currentDuration"] ?: 0
     var currentCloseTime: Long = savedStateHandle["currentCloseTime"] ?: 0L
     var notifiedShown: Boolean = savedStateHandle["notifiedShown"] ?: false
     var notifiedClosed: Boolean = savedStateHandle["notifiedClosed"] ?: false
@@ -75,7 +75,7 @@ class VastViewModel(
         }
 
         override fun onFinished() {
-            currentDuration = 0
+            playbackPositionMs = 0
             setViewState(PlaybackState)
             vastModelData.postValue(vastModel)
         }

@@ -46,9 +46,9 @@ class VastPlayerActivity : BaseAdActivity() {
         )[VastViewModel::class.java]
     }
 
-    val adController: MraidEngine by AppContainer::mraidEngine
+    val mraidEngine: MraidEngine by AppContainer::mraidEngine
 
-    val webView: WebView? by adController::webView
+    val webView: WebView? by mraidEngine::webView
 
     lateinit var binding: VastPlayerBinding
 
@@ -62,7 +62,7 @@ class VastPlayerActivity : BaseAdActivity() {
     override fun onOverlayDismissed(notifyDismiss: Boolean) {
         resetInfoLayout(binding.infoLayout, binding.infoContainer)
         // White is used when web content has loaded; otherwise black matches the video background.
-        binding.infoLayout.setBackgroundColor(if (adController.isContentLoaded()) Color.WHITE else Color.BLACK)
+        binding.infoLayout.setBackgroundColor(if (mraidEngine.isContentLoaded()) Color.WHITE else Color.BLACK)
         // Playback and the countdown resume only when the dismissal asks for it.
         if (notifyDismiss) {
             resumeVideoIfPlaying()
@@ -208,7 +208,7 @@ class VastPlayerActivity : BaseAdActivity() {
         // Teardown failures are logged and tracked as warnings and do not stop super.onDestroy.
         try {
             binding.adContainer.removeView(webView)
-            adController.destroy()
+            mraidEngine.destroy()
             binding.root.removeView(binding.installPrompt)
             binding.installPrompt.removeAllViews()
             binding.installPrompt.destroy()
@@ -311,7 +311,7 @@ class VastPlayerActivity : BaseAdActivity() {
             openClickUrl(clickUrl)
         }
 
-        viewModel.resumeVideo.observe(this) { playerId ->
+        viewModel.resumeVideo.observe(this) { _ ->
             resumeVideoIfPlaying()
         }
 
@@ -329,7 +329,7 @@ class VastPlayerActivity : BaseAdActivity() {
             }
         }
 
-        viewModel.webViewReady.observe(this) { connected ->
+        viewModel.webViewReady.observe(this) { _ ->
             viewModel.mraidProperties().setPosition("screen", 0, 0, resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels)
             webView?.let { webView ->
                 setWebViewLoadListener(webView, WebViewLoadListener(this, webView))
@@ -337,7 +337,7 @@ class VastPlayerActivity : BaseAdActivity() {
         }
         viewModel.webViewUrl.observe(this) { url ->
             url?.takeUnless { it.isEmpty() }
-                ?.let { adController.loadUrl(it) }
+                ?.let { mraidEngine.loadUrl(it) }
         }
 
         viewModel.installPromptData.value
@@ -380,7 +380,7 @@ class VastPlayerActivity : BaseAdActivity() {
 
         binding.videoPlayer.videoUrl?.let {
             val timeUs =
-                (1000 * (if (viewModel.currentDuration < 0) 0 else viewModel.currentDuration)).toLong()
+                (1000 * (if (viewModel.playbackPositionMs < 0) 0 else viewModel.playbackPositionMs)).toLong()
             var mmr: MediaMetadataRetriever? = null
             var frame: Bitmap? = null
             try {
@@ -441,7 +441,7 @@ class VastPlayerActivity : BaseAdActivity() {
             set("currentCloseTime", viewModel.currentCloseTime)
             set("notifiedShown", viewModel.notifiedShown)
             set("notifiedClosed", viewModel.notifiedClosed)
-            set("currentDuration", viewModel.currentDuration)
+            set("currentDuration", viewModel.playbackPositionMs)
             set("currentViewState", viewModel.currentViewState)
         }
         super.onPause()
@@ -456,10 +456,10 @@ class VastPlayerActivity : BaseAdActivity() {
                 is PlaybackState -> {
                     // If a companion is already visible, it is resumed in place; otherwise the
                     // companion is requested again.
-                    if (binding.adImageHolder.visibility == View.VISIBLE || adController.isContentLoaded()) {
+                    if (binding.adImageHolder.visibility == View.VISIBLE || mraidEngine.isContentLoaded()) {
                         when (viewModel.companionResourceType.value) {
                             "StaticResource" -> ViewUtils.show(binding.adImageHolder)
-                            "HTMLResource" -> adController.resume()
+                            "HTMLResource" -> mraidEngine.resume()
                         }
                     } else {
                         viewModel.showCompanion()
@@ -585,13 +585,13 @@ class VastPlayerActivity : BaseAdActivity() {
 
     private fun updateSpacer() {
         // If bottomContainer has not been laid out yet, its height is 0 and the spacer collapses.
-        val endCardHeight = binding.bottomContainer.height
+        val bottomHeight = binding.bottomContainer.height
 
-        Logger.debug("updateSpacer: height = $endCardHeight")
+        Logger.debug("updateSpacer: height = $bottomHeight")
 
-        // Set the spacer height to endCardHeight
+        // Set the spacer height to bottomHeight
         spacerBinding?.let {
-            it.spacer.layoutParams.height = endCardHeight
+            it.spacer.layoutParams.height = bottomHeight
         }
         updateSpacerView(binding.infoLayout)
     }
@@ -599,7 +599,7 @@ class VastPlayerActivity : BaseAdActivity() {
     fun handleVastModel(vastModel: VastModel?) {
         vastModel ?: return
         binding.videoPlayer.run {
-            play(vastModel, viewModel.currentDuration)
+            play(vastModel, viewModel.playbackPositionMs)
             viewModel.onVideoShown()
 
             // track show of video
@@ -628,19 +628,19 @@ class VastPlayerActivity : BaseAdActivity() {
                 }
             }
         } else if (!event.htmlResource.isNullOrEmpty()) {
-            adController.prepareWebview(
+            mraidEngine.prepareWebview(
                 true,
                 false,
                 AdWebConfig(viewModel),
                 { addJavascriptInterface(JsBridge(viewModel), "Privonor") }
             )
 
-            binding.adContainer.let { adController.attachTo(it) }
+            binding.adContainer.let { mraidEngine.attachTo(it) }
             // The HTML resource is passed as the format argument, so percent signs inside it are
             // not interpreted.
             val html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>Companion</title></head><body>%1\$s</body></html>"
                 .format(event.htmlResource)
-            adController.loadHtml(html, viewModel.currentAd)
+            mraidEngine.loadHtml(html, viewModel.currentAd)
             webView?.also { web ->
                 web.visibility = View.INVISIBLE
                 registerWebViewTouchListener(viewModel, web)
