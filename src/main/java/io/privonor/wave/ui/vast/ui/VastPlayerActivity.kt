@@ -21,7 +21,6 @@ import io.privonor.wave.CreativeEvent
 import io.privonor.wave.EndCardState
 import io.privonor.wave.InvalidStateException
 import io.privonor.wave.JsBridge
-import io.privonor.wave.LogLevel
 import io.privonor.wave.Logger
 import io.privonor.wave.MraidEngine
 import io.privonor.wave.PlaybackState
@@ -34,6 +33,7 @@ import io.privonor.wave.VastPlayerBinding
 import io.privonor.wave.VastViewModel
 import io.privonor.wave.ViewUtils
 import io.privonor.wave.WebViewLoadListener
+import io.privonor.wave.tryOptional
 import io.privonor.wave.api.event_tracker.service.v1.TrackRequest
 import io.privonor.wave.api.shared.placement.v1.PlacementType
 import java.io.File
@@ -206,21 +206,12 @@ class VastPlayerActivity : BaseAdActivity() {
         binding.videoPlayer.release()
         viewModel.cleanUp()
         // Teardown failures are logged and tracked as warnings and do not stop super.onDestroy.
-        try {
+        tryOptional {
             binding.adContainer.removeView(webView)
             mraidEngine.destroy()
             binding.root.removeView(binding.installPrompt)
             binding.installPrompt.removeAllViews()
             binding.installPrompt.destroy()
-        } catch (e: Exception) {
-            Logger.warning("tryOptional WARNING", e)
-            // Errors can only be tracked after AppContainer is initialized; otherwise they are
-            // only logged.
-            if (AppContainer.isInitialized()) {
-                AppContainer.errorTracker().track("TRY_OPTIONAL", e, LogLevel.WARNING)
-            } else {
-                Logger.error("Please make sure you call PrivonorWave.initialize(applicationContext);")
-            }
         }
         super.onDestroy()
     }
