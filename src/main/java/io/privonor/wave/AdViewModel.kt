@@ -23,7 +23,7 @@ class AdViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), AdErrorHand
     val placementCache = AppContainer.placementCache
     val session = AdSession(savedStateHandle)
     val adStore = AdStore()
-    val listener = AdCallback(tracker)
+    val adCallback = AdCallback(tracker)
 
     /** Set while a URL that the ad asked for is being opened, so that a second tap opens none. */
     val isActionPending = AtomicBoolean(false)

@@ -137,7 +137,7 @@ class WaveAdViewActivity : BaseAdActivity() {
         viewModel.isActionPending.set(false)
 
         if (viewModel.session.remainingTime().get() > 0L) {
-            requestAdData()
+            startCloseCountdown()
         }
 
         val state = viewModel.session.currentState()
@@ -184,7 +184,7 @@ class WaveAdViewActivity : BaseAdActivity() {
         )
     }
 
-    fun requestAdData() {
+    fun startCloseCountdown() {
         // The remaining time is read on the UI thread when the tracker fires
         viewTracker.schedule {
             runOnUiThread {
@@ -242,7 +242,7 @@ class WaveAdViewActivity : BaseAdActivity() {
         )
         if (!ViewUtils.isNull(adData)) {
             presenter.onAdLoaded()
-            requestAdData()
+            startCloseCountdown()
         }
     }
 
@@ -253,10 +253,10 @@ class WaveAdViewActivity : BaseAdActivity() {
     private fun handleCloseAction(closeAction: CloseAction?) {
         if (closeAction == CloseAction.CLOSE) {
             viewModel.adStore.adReference().get()?.response?.let { adResponse ->
-                viewModel.listener.onAdClosed(adResponse)
+                viewModel.adCallback.onAdClosed(adResponse)
                 if (viewModel.session.isRewarded()) {
                     val amount = adResponse.placement.reward?.amount
-                    viewModel.listener.onRewarded(amount)
+                    viewModel.adCallback.onRewarded(amount)
                     viewModel.sendCreativeEvent(CreativeEvent(value = "REWARD_DELIVERED"))
                 }
                 viewModel.placementCache.remove(
@@ -288,7 +288,7 @@ class WaveAdViewActivity : BaseAdActivity() {
         }
     }
 
-    private fun onVideoReady(ts: String?) {
+    private fun onVideoReady(html: String?) {
         presenter.refresh()
     }
 
@@ -344,13 +344,13 @@ class WaveAdViewActivity : BaseAdActivity() {
             return
         }
         val state = viewModel.session.currentState()
-        val isTerminal =
+        val isBeforeEndCard =
             state is VastAdState ||
                 state is PlaybackState
-        if (isTerminal) {
+        if (isBeforeEndCard) {
             if (viewModel.adStore.hasEndCard()) {
                 presenter.transitionTo(presenter.nextState(viewModel.session.currentState()))
-                requestAdData()
+                startCloseCountdown()
             } else {
                 viewModel.close()
             }
