@@ -56,9 +56,9 @@ class WaveAdViewActivity : BaseAdActivity() {
             Bundle()
         } else {
             Bundle().apply {
-                putString("adViewType", type)
-                putString("placementId", placementId)
-                putInt("placementType", placementType)
+                putString(AdViewModel.AD_VIEW_TYPE, type)
+                putString(AdViewModel.PLACEMENT_ID, placementId)
+                putInt(AdViewModel.PLACEMENT_TYPE, placementType)
             }
         }
 
