@@ -8,8 +8,6 @@ import android.view.View
 import io.privonor.wave.api.ssp.service.v1.RequestAdResponse
 
 object ViewUtils {
-    fun isNull(value: Any?): Boolean = value == null
-
     /**
      * Opens [url] in the app that handles it; false when no app does. [onOpened] runs once it is opened.
      */

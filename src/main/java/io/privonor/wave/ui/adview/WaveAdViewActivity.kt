@@ -240,7 +240,7 @@ class WaveAdViewActivity : BaseAdActivity() {
         viewModel.sendCreativeEvent(
             CreativeEvent(value = "CREATIVEVIEW")
         )
-        if (!ViewUtils.isNull(adData)) {
+        if (adData != null) {
             presenter.onAdLoaded()
             startCloseCountdown()
         }
