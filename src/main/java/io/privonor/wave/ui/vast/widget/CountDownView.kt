@@ -51,7 +51,7 @@ class CountDownView : FrameLayout {
     fun updateProgress(currentPosition: Int, duration: Int, showSeconds: Boolean = true, placeholder: String? = null) {
         progressBarView?.max = duration
         progressBarView?.secondaryProgress = duration
-        progressBarView?.progress = currentPosition.toInt()
+        progressBarView?.progress = currentPosition
         if (showSeconds) {
             val text = placeholder ?: ((duration - currentPosition) / 1_000 + 1).toString()
             progressTextView?.text = text
