@@ -61,7 +61,7 @@ internal class VastPlayer2 @JvmOverloads constructor(
      * Records which event names have already been sent, so once-only events stay suppressed for
      * the life of this view.
      */
-    private val eventTriggerMapStatus: MutableMap<String, Boolean> by lazy {
+    private val sentEvents: MutableMap<String, Boolean> by lazy {
         LinkedHashMap<String, Boolean>()
     }
     private val gestureDetector by lazy {
@@ -75,7 +75,7 @@ internal class VastPlayer2 @JvmOverloads constructor(
 
     private var seekPosition = 0
 
-    var localOntouchListener: View.OnTouchListener? = null
+    var localOnTouchListener: View.OnTouchListener? = null
 
     init {
         videoView = VideoView(VideoContextWrapper(context)).apply {
@@ -156,7 +156,7 @@ internal class VastPlayer2 @JvmOverloads constructor(
     private fun setupVideoListeners() = with(videoView) {
         // The outside listener sees every event first, but its return value is ignored.
         setOnTouchListener { view, event ->
-            localOntouchListener?.onTouch(view, event)
+            localOnTouchListener?.onTouch(view, event)
             gestureDetector.onTouchEvent(event)
             // Consumes every touch so the gesture detector receives the full event sequence.
             true
@@ -233,8 +233,8 @@ internal class VastPlayer2 @JvmOverloads constructor(
         mainHandler?.removeMessages(0)
     }
 
-    fun setEventListener(progressListener: SkipListener) {
-        eventListener = progressListener
+    fun setEventListener(listener: SkipListener) {
+        eventListener = listener
     }
 
     /**
@@ -242,7 +242,7 @@ internal class VastPlayer2 @JvmOverloads constructor(
      * videoView listener.
      */
     override fun setOnTouchListener(listener: View.OnTouchListener?) {
-        localOntouchListener = listener
+        localOnTouchListener = listener
     }
 
     fun release() {
@@ -264,11 +264,11 @@ internal class VastPlayer2 @JvmOverloads constructor(
         eventListener?.onFinished()
     }
 
-    fun resumeFrom(currentDuration: Long) {
+    fun resumeFrom(positionMs: Long) {
         if (!videoView.isPlaying) {
             // Seeks only when paused so a running video is not jumped; Long values above
             // Int.MAX_VALUE wrap when converted.
-            videoView.seekTo(currentDuration.toInt())
+            videoView.seekTo(positionMs.toInt())
         }
         videoView.resume()
     }
@@ -298,13 +298,13 @@ internal class VastPlayer2 @JvmOverloads constructor(
             shouldTrigger = true
         } else if (tracking.name == "FULLSCREEN") {
             shouldTrigger = true
-        } else if (eventTriggerMapStatus[tracking.name] != true) {
+        } else if (sentEvents[tracking.name] != true) {
             shouldTrigger = true
         }
 
         if (shouldTrigger) {
             // Repeatable events are marked too, but their branches never check the flag.
-            eventTriggerMapStatus[tracking.name] = true
+            sentEvents[tracking.name] = true
             eventListener?.onTrackingEvent(tracking)
         }
     }
