@@ -711,14 +711,17 @@ class Factors(
         null
       ) {
         // Map adapters are created on first use.
-        private val imp_rank_stats_for_sourceAdapter: ProtoAdapter<Map<String, RankStats>> by
-            lazy(FactorsInputCompanionADAPTERImpRankStatsForSourceAdapterClosure1x2)
+        private val imp_rank_stats_for_sourceAdapter: ProtoAdapter<Map<String, RankStats>> by lazy {
+          ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, RankStats.ADAPTER)
+        }
 
-        private val click_rank_stats_for_sourceAdapter: ProtoAdapter<Map<String, RankStats>> by
-            lazy(FactorsInputCompanionADAPTERClickRankStatsForSourceAdapterClosure1x2)
+        private val click_rank_stats_for_sourceAdapter: ProtoAdapter<Map<String, RankStats>> by lazy {
+          ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, RankStats.ADAPTER)
+        }
 
-        private val uai_stats_for_sourceAdapter: ProtoAdapter<Map<String, RankStats>> by
-            lazy(FactorsInputCompanionADAPTERUaiStatsForSourceAdapterClosure1x2)
+        private val uai_stats_for_sourceAdapter: ProtoAdapter<Map<String, RankStats>> by lazy {
+          ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, RankStats.ADAPTER)
+        }
 
         override fun encodedSize(value: Input): Int {
           var size = value.unknownFields.size
