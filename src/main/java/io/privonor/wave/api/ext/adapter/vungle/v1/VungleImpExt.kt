@@ -13,13 +13,13 @@ import io.privonor.wave.api.third_party.iab.openrtb.v2.SKAdNetworkRequest
 import okio.ByteString
 
 class VungleImpExt(
-  @field:WireField(//1
+  @field:WireField(
     tag = 1,
     adapter = "io.privonor.wave.api.ext.adapter.vungle.v1.VungleImpExt${'$'}Vungle#ADAPTER",
     label = WireField.Label.REQUIRED,
   )
   val vungle: VungleImpExt.Vungle,
-  @field:WireField(//2
+  @field:WireField(
     tag = 2,
     adapter = "io.privonor.wave.api.third_party.iab.openrtb.v2.SKAdNetworkRequest#ADAPTER",
   )
@@ -66,7 +66,7 @@ class VungleImpExt(
   }
 
   class Vungle(
-    @field:WireField(//1
+    @field:WireField(
       tag = 1,
       adapter = "com.squareup.wire.ProtoAdapter#STRING",
       label = WireField.Label.REQUIRED,

@@ -12,18 +12,18 @@ import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 class VungleImpVideoExt(
-  @field:WireField(//1
+  @field:WireField(
     tag = 1,
     adapter = "com.squareup.wire.ProtoAdapter#UINT32",
     label = WireField.Label.REQUIRED,
   )
   val skip: Int,
-  @field:WireField(//2
+  @field:WireField(
     tag = 2,
     adapter = "com.squareup.wire.ProtoAdapter#STRING",
   )
   val videotype: String? = null,
-  @field:WireField(//3
+  @field:WireField(
     tag = 3,
     adapter = "com.squareup.wire.ProtoAdapter#UINT32",
     label = WireField.Label.REQUIRED,
