@@ -90,7 +90,6 @@ class VerveImpVideoExt(
             }
 
             override fun redact(value: VerveImpVideoExt): VerveImpVideoExt = value.copy(
-                is_rewarded = value.is_rewarded,
                 unknownFields = ByteString.EMPTY
             )
         }
