@@ -40,10 +40,10 @@ public class CampaignDistributionEvent(
     public val campaign: Campaign,
     factors: Factors,
     auction: Auction,
-    id: kotlin.String,
+    id: String,
     experiment: Experiment? = null,
     bid_estimation: BidEstimation? = null,
-    flags: Map<kotlin.String, kotlin.String> = emptyMap(),
+    flags: Map<String, String> = emptyMap(),
     unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<CampaignDistributionEvent, Nothing>(ADAPTER, unknownFields) {
     @field:WireField(
@@ -65,7 +65,7 @@ public class CampaignDistributionEvent(
         adapter = "com.squareup.wire.ProtoAdapter#STRING",
         label = WireField.Label.REQUIRED
     )
-    public val id: kotlin.String = id
+    public val id: String = id
 
     @field:WireField(
         tag = 7,
@@ -84,7 +84,7 @@ public class CampaignDistributionEvent(
         adapter = "com.squareup.wire.ProtoAdapter#STRING",
         keyAdapter = "com.squareup.wire.ProtoAdapter#STRING",
     )
-    public val flags: Map<kotlin.String, kotlin.String> = immutableCopyOf("flags", flags)
+    public val flags: Map<String, String> = immutableCopyOf("flags", flags)
 
     @Deprecated(
         message = "Shouldn't be used in Kotlin",
@@ -98,10 +98,10 @@ public class CampaignDistributionEvent(
         campaign: Campaign = this.campaign,
         factors: Factors = this.factors,
         auction: Auction = this.auction,
-        id: kotlin.String = this.id,
+        id: String = this.id,
         experiment: Experiment? = this.experiment,
         bid_estimation: BidEstimation? = this.bid_estimation,
-        flags: Map<kotlin.String, kotlin.String> = this.flags,
+        flags: Map<String, String> = this.flags,
         unknownFields: ByteString = this.unknownFields,
     ): CampaignDistributionEvent = CampaignDistributionEvent(timestamp, bid, campaign, factors,
             auction, id, experiment, bid_estimation, flags, unknownFields)
@@ -164,7 +164,7 @@ public class CampaignDistributionEvent(
             Syntax.PROTO_2, 
             null
         ) {
-            private val flagsAdapter: ProtoAdapter<Map<kotlin.String, kotlin.String>> by lazy {
+            private val flagsAdapter: ProtoAdapter<Map<String, String>> by lazy {
                 ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.STRING)
             }
 
@@ -201,10 +201,10 @@ public class CampaignDistributionEvent(
                 var campaign: Campaign? = null
                 var factors: Factors? = null
                 var auction: Auction? = null
-                var id: kotlin.String? = null
+                var id: String? = null
                 var experiment: Experiment? = null
                 var bid_estimation: BidEstimation? = null
-                val flags = mutableMapOf<kotlin.String, kotlin.String>()
+                val flags = mutableMapOf<String, String>()
                 val unknownFields = reader.forEachTag { tag ->
                     when (tag) {
                         1 -> timestamp = Timestamp.ADAPTER.decode(reader)

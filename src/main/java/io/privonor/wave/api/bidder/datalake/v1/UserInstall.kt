@@ -51,7 +51,7 @@ class UserInstall(
     )
     val os_ver: String? = null,
     unknownFields: ByteString = ByteString.EMPTY,
-) : com.squareup.wire.AndroidMessage<UserInstall, Nothing>(ADAPTER, unknownFields) {
+) : AndroidMessage<UserInstall, Nothing>(ADAPTER, unknownFields) {
     @Deprecated(
         message = "Shouldn't be used in Kotlin",
         level = DeprecationLevel.HIDDEN,

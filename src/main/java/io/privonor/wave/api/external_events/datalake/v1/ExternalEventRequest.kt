@@ -325,7 +325,7 @@ class ExternalEventRequest(
                 size += ProtoAdapter.STRING.encodedSizeWithTag(18, value.creative_id)
                 size += ProtoAdapter.STRING.encodedSizeWithTag(19, value.skadnetwork_id)
                 size += ProtoAdapter.STRING.encodedSizeWithTag(20, value.source_identifier)
-                size += io.privonor.wave.api.shared.skan.v1.SKAdNetworkFidelityType.ADAPTER.encodedSizeWithTag(21, value.fidelity_type)
+                size += SKAdNetworkFidelityType.ADAPTER.encodedSizeWithTag(21, value.fidelity_type)
                 size += ProtoAdapter.STRING.encodedSizeWithTag(22, value.product_page_params)
                 size += ProtoAdapter.STRING.encodedSizeWithTag(23, value.skadnetwork_version)
                 return size
@@ -352,7 +352,7 @@ class ExternalEventRequest(
                 ProtoAdapter.STRING.encodeWithTag(writer, 18, value.creative_id)
                 ProtoAdapter.STRING.encodeWithTag(writer, 19, value.skadnetwork_id)
                 ProtoAdapter.STRING.encodeWithTag(writer, 20, value.source_identifier)
-                io.privonor.wave.api.shared.skan.v1.SKAdNetworkFidelityType.ADAPTER.encodeWithTag(writer, 21, value.fidelity_type)
+                SKAdNetworkFidelityType.ADAPTER.encodeWithTag(writer, 21, value.fidelity_type)
                 ProtoAdapter.STRING.encodeWithTag(writer, 22, value.product_page_params)
                 ProtoAdapter.STRING.encodeWithTag(writer, 23, value.skadnetwork_version)
                 writer.writeBytes(value.unknownFields)
@@ -413,7 +413,7 @@ class ExternalEventRequest(
                         19 -> skadnetwork_id = ProtoAdapter.STRING.decode(reader)
                         20 -> source_identifier = ProtoAdapter.STRING.decode(reader)
                         21 -> try {
-                            fidelity_type = io.privonor.wave.api.shared.skan.v1.SKAdNetworkFidelityType.ADAPTER.decode(reader)
+                            fidelity_type = SKAdNetworkFidelityType.ADAPTER.decode(reader)
                         } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
                             reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
                         }

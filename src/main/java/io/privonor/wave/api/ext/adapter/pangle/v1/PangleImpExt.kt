@@ -8,6 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.Syntax.PROTO_2
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.missingRequiredFields
+import io.privonor.wave.api.third_party.iab.openrtb.v2.SKAdNetworkRequest
 import okio.ByteString
 
 class PangleImpExt(
@@ -16,13 +17,13 @@ class PangleImpExt(
     @field:WireField(tag = 2, adapter = "io.privonor.wave.api.ext.adapter.pangle.v1.NetworkIds#ADAPTER", label = WireField.Label.REQUIRED)
     val networkids: NetworkIds,
     @field:WireField(tag = 3, adapter = "io.privonor.wave.api.third_party.iab.openrtb.v2.SKAdNetworkRequest#ADAPTER")
-    val skadn: io.privonor.wave.api.third_party.iab.openrtb.v2.SKAdNetworkRequest? = null,
+    val skadn: SKAdNetworkRequest? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<PangleImpExt, Nothing>(ADAPTER, unknownFields) {
     fun copy(
         adtype: AdType = this.adtype,
         networkids: NetworkIds = this.networkids,
-        skadn: io.privonor.wave.api.third_party.iab.openrtb.v2.SKAdNetworkRequest? = this.skadn,
+        skadn: SKAdNetworkRequest? = this.skadn,
         unknownFields: ByteString = this.unknownFields,
     ): PangleImpExt = PangleImpExt(adtype, networkids, skadn, unknownFields)
 
@@ -69,21 +70,21 @@ class PangleImpExt(
                 var size = value.unknownFields.size
                 size += AdType.ADAPTER.encodedSizeWithTag(1, value.adtype)
                 size += NetworkIds.ADAPTER.encodedSizeWithTag(2, value.networkids)
-                size += io.privonor.wave.api.third_party.iab.openrtb.v2.SKAdNetworkRequest.ADAPTER.encodedSizeWithTag(3, value.skadn)
+                size += SKAdNetworkRequest.ADAPTER.encodedSizeWithTag(3, value.skadn)
                 return size
             }
 
             override fun encode(writer: ProtoWriter, value: PangleImpExt) {
                 AdType.ADAPTER.encodeWithTag(writer, 1, value.adtype)
                 NetworkIds.ADAPTER.encodeWithTag(writer, 2, value.networkids)
-                io.privonor.wave.api.third_party.iab.openrtb.v2.SKAdNetworkRequest.ADAPTER.encodeWithTag(writer, 3, value.skadn)
+                SKAdNetworkRequest.ADAPTER.encodeWithTag(writer, 3, value.skadn)
                 writer.writeBytes(value.unknownFields)
             }
 
             override fun decode(reader: ProtoReader): PangleImpExt {
                 var adtype: AdType? = null
                 var networkids: NetworkIds? = null
-                var skadn: io.privonor.wave.api.third_party.iab.openrtb.v2.SKAdNetworkRequest? = null
+                var skadn: SKAdNetworkRequest? = null
                 val unknownFields = reader.forEachTag { tag ->
                     when (tag) {
                         1 -> try {
@@ -92,7 +93,7 @@ class PangleImpExt(
                             reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
                         }
                         2 -> networkids = NetworkIds.ADAPTER.decode(reader)
-                        3 -> skadn = io.privonor.wave.api.third_party.iab.openrtb.v2.SKAdNetworkRequest.ADAPTER.decode(reader)
+                        3 -> skadn = SKAdNetworkRequest.ADAPTER.decode(reader)
                         else -> reader.readUnknownField(tag)
                     }
                 }
@@ -106,7 +107,7 @@ class PangleImpExt(
 
             override fun redact(value: PangleImpExt): PangleImpExt = value.copy(
                 networkids = NetworkIds.ADAPTER.redact(value.networkids),
-                skadn = value.skadn?.let(io.privonor.wave.api.third_party.iab.openrtb.v2.SKAdNetworkRequest.ADAPTER::redact),
+                skadn = value.skadn?.let(SKAdNetworkRequest.ADAPTER::redact),
                 unknownFields = ByteString.EMPTY
             )
         }

@@ -7,15 +7,16 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.Syntax.PROTO_2
 import com.squareup.wire.WireField
+import io.privonor.wave.api.third_party.iab.openrtb.v2.SKAdNetworkRequest
 import okio.ByteString
 
 class PersonalyImpExt(
     @field:WireField(tag = 1, adapter = "io.privonor.wave.api.third_party.iab.openrtb.v2.SKAdNetworkRequest#ADAPTER")
-    val skadn: io.privonor.wave.api.third_party.iab.openrtb.v2.SKAdNetworkRequest? = null,
+    val skadn: SKAdNetworkRequest? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<PersonalyImpExt, Nothing>(ADAPTER, unknownFields) {
     fun copy(
-        skadn: io.privonor.wave.api.third_party.iab.openrtb.v2.SKAdNetworkRequest? = this.skadn,
+        skadn: SKAdNetworkRequest? = this.skadn,
         unknownFields: ByteString = this.unknownFields,
     ): PersonalyImpExt = PersonalyImpExt(skadn, unknownFields)
 
@@ -54,20 +55,20 @@ class PersonalyImpExt(
         ) {
             override fun encodedSize(value: PersonalyImpExt): Int {
                 var size = value.unknownFields.size
-                size += io.privonor.wave.api.third_party.iab.openrtb.v2.SKAdNetworkRequest.ADAPTER.encodedSizeWithTag(1, value.skadn)
+                size += SKAdNetworkRequest.ADAPTER.encodedSizeWithTag(1, value.skadn)
                 return size
             }
 
             override fun encode(writer: ProtoWriter, value: PersonalyImpExt) {
-                io.privonor.wave.api.third_party.iab.openrtb.v2.SKAdNetworkRequest.ADAPTER.encodeWithTag(writer, 1, value.skadn)
+                SKAdNetworkRequest.ADAPTER.encodeWithTag(writer, 1, value.skadn)
                 writer.writeBytes(value.unknownFields)
             }
 
             override fun decode(reader: ProtoReader): PersonalyImpExt {
-                var skadn: io.privonor.wave.api.third_party.iab.openrtb.v2.SKAdNetworkRequest? = null
+                var skadn: SKAdNetworkRequest? = null
                 val unknownFields = reader.forEachTag { tag ->
                     when (tag) {
-                        1 -> skadn = io.privonor.wave.api.third_party.iab.openrtb.v2.SKAdNetworkRequest.ADAPTER.decode(reader)
+                        1 -> skadn = SKAdNetworkRequest.ADAPTER.decode(reader)
                         else -> reader.readUnknownField(tag)
                     }
                 }
@@ -78,7 +79,7 @@ class PersonalyImpExt(
             }
 
             override fun redact(value: PersonalyImpExt): PersonalyImpExt = value.copy(
-                skadn = value.skadn?.let(io.privonor.wave.api.third_party.iab.openrtb.v2.SKAdNetworkRequest.ADAPTER::redact),
+                skadn = value.skadn?.let(SKAdNetworkRequest.ADAPTER::redact),
                 unknownFields = ByteString.EMPTY
             )
         }
