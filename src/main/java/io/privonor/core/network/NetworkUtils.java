@@ -33,20 +33,20 @@ class NetworkUtils {
      */
     public static void addBodyToConnection(HttpRequest httpRequest, HttpURLConnection connection) throws IOException {
         if (httpRequest.hasBody()) {
-            DataOutputStream wr = null;
+            DataOutputStream out = null;
             try {
                 // Output must be enabled before getOutputStream is called.
                 connection.setDoOutput(true);
                 if (httpRequest.isGzip())
-                    wr = new DataOutputStream(new GZIPOutputStream(connection.getOutputStream()));
+                    out = new DataOutputStream(new GZIPOutputStream(connection.getOutputStream()));
                 else
-                    wr = new DataOutputStream(connection.getOutputStream());
-                wr.write(httpRequest.body.getBytes(StandardCharsets.UTF_8));
-                wr.flush();
+                    out = new DataOutputStream(connection.getOutputStream());
+                out.write(httpRequest.body.getBytes(StandardCharsets.UTF_8));
+                out.flush();
             }finally {
                 // Closing the wrapper also closes the GZIPOutputStream, which writes the gzip
                 // trailer. Without the close, the compressed body is incomplete.
-                closeQuietly(wr);
+                closeQuietly(out);
             }
         }
     }
@@ -58,8 +58,8 @@ class NetworkUtils {
      */
     public static void addHeadersToConnection(HttpRequest httpRequest, HttpURLConnection connection) {
         // headers must be non-null. An empty map sets no headers.
-        for (Map.Entry<String, String> stringStringEntry : httpRequest.headers.entrySet()) {
-            connection.setRequestProperty(stringStringEntry.getKey(), stringStringEntry.getValue());
+        for (Map.Entry<String, String> header : httpRequest.headers.entrySet()) {
+            connection.setRequestProperty(header.getKey(), header.getValue());
         }
     }
 
@@ -91,12 +91,11 @@ class NetworkUtils {
             url.append(httpRequest.endpoint);
             if (httpRequest.hasQueryParams()) {
                 int index = 0;
-                for (Map.Entry<String, String> stringStringEntry : httpRequest.queryParams.entrySet()) {
+                for (Map.Entry<String, String> queryParam : httpRequest.queryParams.entrySet()) {
                     try {
                         if (index == 0) url.append("?");
                         else url.append("&");
-                        String param = stringStringEntry.getValue();
-                        url.append(String.format("%s=%s", stringStringEntry.getKey(), URLEncoder.encode(param, "UTF-8")));
+                        url.append(String.format("%s=%s", queryParam.getKey(), URLEncoder.encode(queryParam.getValue(), "UTF-8")));
                         index++;
                     } catch (UnsupportedEncodingException e) {
                         Log.e(TAG, "Unable to encode params");

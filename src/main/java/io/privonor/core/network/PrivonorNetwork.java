@@ -241,18 +241,18 @@ public class PrivonorNetwork {
         HttpsURLConnection connection = null;
         try {
             NetworkUtils.logRequest(httpRequest);
-            URLConnection c = getConnection(httpRequest);
+            URLConnection urlConnection = getConnection(httpRequest);
             // Plain HTTP is used only when the request sets allowHttp. Otherwise the
             // IllegalStateException becomes a 702 result.
-            if (!(c instanceof HttpsURLConnection)) {
+            if (!(urlConnection instanceof HttpsURLConnection)) {
                 if (!httpRequest.isAllowHttp())
                     throw new IllegalStateException("Only Https connection allowed or set allowHttp in the HttpRequest");
                 // This path bypasses logging by the interceptor and the HTTPS disconnect in the
                 // finally block.
-                return requestHttp(c, httpRequest);
+                return requestHttp(urlConnection, httpRequest);
             }
             Result result;
-            connection = (HttpsURLConnection) c;
+            connection = (HttpsURLConnection) urlConnection;
             connection.setRequestMethod(httpRequest.method);
             NetworkUtils.addHeadersToConnection(httpRequest, connection);
             NetworkUtils.addBodyToConnection(httpRequest, connection);
