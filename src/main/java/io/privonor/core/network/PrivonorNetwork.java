@@ -71,7 +71,7 @@ public class PrivonorNetwork {
             connection.connect();
             int status = connection.getResponseCode();
             // Only exactly 200 counts as success here, while request() accepts any 2xx.
-            if (status != 200) {
+            if (status != HttpURLConnection.HTTP_OK) {
                 Result result = new Result(
                         status,
                         null,
@@ -89,7 +89,7 @@ public class PrivonorNetwork {
             // FileOutputStream below throws and the caller gets 701.
             if (!directory.exists()) directory.mkdirs();
             File file = new File(directory, name);
-            os = new java.io.FileOutputStream(file);
+            os = new FileOutputStream(file);
             // download the file
             is = connection.getInputStream();
             byte data[] = new byte[32 * 1024]; // 32k
@@ -307,7 +307,7 @@ public class PrivonorNetwork {
                 int code = httpConnection.getResponseCode();
                 // Only 200 is success on the plain-HTTP path. Other 2xx codes are returned as
                 // errors.
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     result = new Result(code, handleResponse(httpConnection), null, getResponseHeader(connection));
                 } else {
                     result = new Result(code,
