@@ -99,7 +99,7 @@ public final class SundayDeliveryReceiver extends BroadcastReceiver {
             System.currentTimeMillis(),
             false,
             areNotificationsEnabled(nm),
-            -1000,
+            NotificationManager.IMPORTANCE_UNSPECIFIED,
             attempt
         ), false);
         Log.i("SundayNotifications", "Not delivered '" + identifier + "' (id " + id
@@ -119,14 +119,13 @@ public final class SundayDeliveryReceiver extends BroadcastReceiver {
         return nm.areNotificationsEnabled();
     }
 
-    /** Importance of the notification's channel, or -1000 if unreadable. */
+    /** Importance of the notification's channel, or IMPORTANCE_UNSPECIFIED (-1000) if unreadable. */
     private static int channelImportance(NotificationManager nm, StatusBarNotification sbn) {
-        // Notification channels exist only from API 26 (O). -1000 equals
-        // NotificationManager.IMPORTANCE_UNSPECIFIED.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return -1000;
-        Notification n = sbn.getNotification();
-        if (n == null || n.getChannelId() == null) return -1000;
-        NotificationChannel channel = nm.getNotificationChannel(n.getChannelId());
-        return channel == null ? -1000 : channel.getImportance();
+        // Notification channels exist only from API 26 (O).
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return NotificationManager.IMPORTANCE_UNSPECIFIED;
+        Notification notification = sbn.getNotification();
+        if (notification == null || notification.getChannelId() == null) return NotificationManager.IMPORTANCE_UNSPECIFIED;
+        NotificationChannel channel = nm.getNotificationChannel(notification.getChannelId());
+        return channel == null ? NotificationManager.IMPORTANCE_UNSPECIFIED : channel.getImportance();
     }
 }
