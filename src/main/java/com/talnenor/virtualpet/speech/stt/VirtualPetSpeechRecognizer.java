@@ -344,12 +344,11 @@ public final class VirtualPetSpeechRecognizer {
                 // surfacing the error.
                 if (transientStartError && !speechBegun && !stopRequested && !recoveryRetryUsed) {
                     recoveryRetryUsed = true;
-                    // The id and engine are copied into locals so the delayed retry restarts this
-                    // session on the same engine as the failed attempt, even if the fields change
+                    // The engine is copied into a local so the delayed retry restarts this
+                    // session on the same engine as the failed attempt, even if the field changes
                     // during the wait.
-                    int sessionId = callbackSessionId;
                     boolean usedOfflinePreference = usingOffline;
-                    trace("session " + sessionId + ": transient start error " + error
+                    trace("session " + callbackSessionId + ": transient start error " + error
                             + ", recreating recognizer and retrying");
                     // The recognizer is destroyed now so that startInternal creates a fresh one
                     // when the retry runs.
@@ -357,7 +356,7 @@ public final class VirtualPetSpeechRecognizer {
                         recognizer.destroy();
                         recognizer = null;
                     }
-                    mainHandler.postDelayed(() -> restartOrClose(sessionId, usedOfflinePreference, error),
+                    mainHandler.postDelayed(() -> restartOrClose(callbackSessionId, usedOfflinePreference, error),
                             RECOVERY_RETRY_DELAY_MS);
                     return;
                 }
