@@ -30,7 +30,7 @@ class DeviceInfoProvider(
                     initiatingPackageName = info.initiatingPackageName,
                     installingPackageName = info.installingPackageName,
                     originatingPackageName = info.originatingPackageName,
-                    packageSource = if (sdkInt >= android.os.Build.VERSION_CODES.TIRAMISU) {
+                    packageSource = if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                         // packageSource exists only from API 33 (TIRAMISU). Below that the field
                         // stays null.
                         info.packageSource

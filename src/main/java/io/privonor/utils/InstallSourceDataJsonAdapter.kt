@@ -95,24 +95,24 @@ class InstallSourceDataJsonAdapter(moshi: Moshi) : JsonAdapter<InstallSourceData
             val localConstructor = cachedConstructor
             val constructor =
                 localConstructor ?: InstallSourceData::class.java.getDeclaredConstructor(
-                    /* p0: initiatingPackageName */ String::class.java,
-                    /* p1: installingPackageName */ String::class.java,
-                    /* p2: originatingPackageName */ String::class.java,
-                    /* p3: packageSource */ Int::class.javaObjectType,
-                    /* p4: mask */ Int::class.javaPrimitiveType,
-                    /* p5: DefaultConstructorMarker */ Util.DEFAULT_CONSTRUCTOR_MARKER,
+                    /* initiatingPackageName */ String::class.java,
+                    /* installingPackageName */ String::class.java,
+                    /* originatingPackageName */ String::class.java,
+                    /* packageSource */ Int::class.javaObjectType,
+                    /* mask */ Int::class.javaPrimitiveType,
+                    /* DefaultConstructorMarker */ Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also {
                     cachedConstructor = it
                 }
             // Set mask bits tell the synthetic constructor which parameters take their defaults.
             // The marker argument is passed as null.
             result = constructor.newInstance(
-                /* p0: initiatingPackageName */ initiatingPackageName,
-                /* p1: installingPackageName */ installingPackageName,
-                /* p2: originatingPackageName */ originatingPackageName,
-                /* p3: packageSource */ packageSource,
-                /* p4: mask */ mask,
-                /* p5: DefaultConstructorMarker */ null,
+                initiatingPackageName,
+                installingPackageName,
+                originatingPackageName,
+                packageSource,
+                mask,
+                /* DefaultConstructorMarker */ null,
             )
         }
 
