@@ -71,7 +71,7 @@ public class PrivonorNetwork {
             connection.connect();
             int status = connection.getResponseCode();
             // Only exactly 200 counts as success here, while request() accepts any 2xx.
-            if (status != 200) {
+            if (status != HttpURLConnection.HTTP_OK) {
                 Result result = new Result(
                         status,
                         null,
@@ -89,7 +89,7 @@ public class PrivonorNetwork {
             // FileOutputStream below throws and the caller gets 701.
             if (!directory.exists()) directory.mkdirs();
             File file = new File(directory, name);
-            os = new java.io.FileOutputStream(file);
+            os = new FileOutputStream(file);
             // download the file
             is = connection.getInputStream();
             byte data[] = new byte[32 * 1024]; // 32k
@@ -241,18 +241,18 @@ public class PrivonorNetwork {
         HttpsURLConnection connection = null;
         try {
             NetworkUtils.logRequest(httpRequest);
-            URLConnection c = getConnection(httpRequest);
+            URLConnection urlConnection = getConnection(httpRequest);
             // Plain HTTP is used only when the request sets allowHttp. Otherwise the
             // IllegalStateException becomes a 702 result.
-            if (!(c instanceof HttpsURLConnection)) {
+            if (!(urlConnection instanceof HttpsURLConnection)) {
                 if (!httpRequest.isAllowHttp())
                     throw new IllegalStateException("Only Https connection allowed or set allowHttp in the HttpRequest");
                 // This path bypasses logging by the interceptor and the HTTPS disconnect in the
                 // finally block.
-                return requestHttp(c, httpRequest);
+                return requestHttp(urlConnection, httpRequest);
             }
             Result result;
-            connection = (HttpsURLConnection) c;
+            connection = (HttpsURLConnection) urlConnection;
             connection.setRequestMethod(httpRequest.method);
             NetworkUtils.addHeadersToConnection(httpRequest, connection);
             NetworkUtils.addBodyToConnection(httpRequest, connection);
@@ -307,7 +307,7 @@ public class PrivonorNetwork {
                 int code = httpConnection.getResponseCode();
                 // Only 200 is success on the plain-HTTP path. Other 2xx codes are returned as
                 // errors.
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     result = new Result(code, handleResponse(httpConnection), null, getResponseHeader(connection));
                 } else {
                     result = new Result(code,
