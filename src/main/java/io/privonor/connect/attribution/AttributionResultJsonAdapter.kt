@@ -1,6 +1,5 @@
 package io.privonor.connect.attribution
 
-import io.privonor.connect.GeneratedAdapterStrings
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -12,7 +11,7 @@ import java.lang.reflect.Constructor
 class AttributionResultJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<AttributionResult>() {
-    override fun toString() = GeneratedAdapterStrings.build(39, "GeneratedJsonAdapter(AttributionResult)", "toString(...)")
+    override fun toString() = "GeneratedJsonAdapter(AttributionResult)"
 
     private val options: JsonReader.Options =
         JsonReader.Options.of(

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import io.privonor.connect.AppStore
-import io.privonor.connect.GeneratedAdapterStrings
 import io.privonor.utils.Time
 import java.lang.reflect.Constructor
 
@@ -27,7 +26,7 @@ class ReferrerDataJsonAdapter(moshi: Moshi) : JsonAdapter<ReferrerData>() {
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "referrer")
 
-  override fun toString(): String = GeneratedAdapterStrings.build(34, "GeneratedJsonAdapter(ReferrerData)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(ReferrerData)"
 
   @Volatile
   private var cachedConstructor: Constructor<ReferrerData>? = null

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import io.privonor.connect.GeneratedAdapterStrings
 import io.privonor.connect.internal.config.IntegritySignalConfig
 import java.lang.reflect.Constructor
 
@@ -88,5 +87,5 @@ internal class ServerInitRepository_AndroidConfigJsonAdapter(
     writer.endObject()
   }
 
-  public override fun toString(): String = GeneratedAdapterStrings.buildWithCapacity(56, "GeneratedJsonAdapter(ServerInitRepository.AndroidConfig)", "toString(...)")
+  public override fun toString(): String = "GeneratedJsonAdapter(ServerInitRepository.AndroidConfig)"
 }

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import io.privonor.connect.GeneratedAdapterStrings
 
 /**
  * GeneratedJsonAdapter(ServerInitRepository.Config)
@@ -118,5 +117,5 @@ internal class ServerInitRepository_ConfigJsonAdapter(
     writer.endObject()
   }
 
-  public override fun toString(): String = GeneratedAdapterStrings.buildWithCapacity(49, "GeneratedJsonAdapter(ServerInitRepository.Config)", "toString(...)")
+  public override fun toString(): String = "GeneratedJsonAdapter(ServerInitRepository.Config)"
 }

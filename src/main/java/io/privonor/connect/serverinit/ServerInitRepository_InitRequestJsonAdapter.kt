@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import io.privonor.connect.GeneratedAdapterStrings
 import io.privonor.connect.referrer.ReferrerData
 import io.privonor.utils.ConnectionType
 import io.privonor.utils.DeviceType
@@ -107,5 +106,5 @@ internal class ServerInitRepository_InitRequestJsonAdapter(
     writer.endObject()
   }
 
-  public override fun toString(): String = GeneratedAdapterStrings.buildWithCapacity(54, "GeneratedJsonAdapter(ServerInitRepository.InitRequest)", "toString(...)")
+  public override fun toString(): String = "GeneratedJsonAdapter(ServerInitRepository.InitRequest)"
 }

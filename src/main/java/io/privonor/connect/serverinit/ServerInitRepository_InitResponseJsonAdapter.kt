@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import io.privonor.connect.GeneratedAdapterStrings
 import java.lang.reflect.Constructor
 
 /**
@@ -174,5 +173,5 @@ internal class ServerInitRepository_InitResponseJsonAdapter(
     writer.endObject()
   }
 
-  public override fun toString(): String = GeneratedAdapterStrings.buildWithCapacity(55, "GeneratedJsonAdapter(ServerInitRepository.InitResponse)", "toString(...)")
+  public override fun toString(): String = "GeneratedJsonAdapter(ServerInitRepository.InitResponse)"
 }

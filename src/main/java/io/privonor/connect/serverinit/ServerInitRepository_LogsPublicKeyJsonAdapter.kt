@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import io.privonor.connect.GeneratedAdapterStrings
 
 /**
  * GeneratedJsonAdapter(ServerInitRepository.LogsPublicKey)
@@ -60,5 +59,5 @@ internal class ServerInitRepository_LogsPublicKeyJsonAdapter(
     writer.endObject()
   }
 
-  public override fun toString(): String = GeneratedAdapterStrings.buildWithCapacity(56, "GeneratedJsonAdapter(ServerInitRepository.LogsPublicKey)", "toString(...)")
+  public override fun toString(): String = "GeneratedJsonAdapter(ServerInitRepository.LogsPublicKey)"
 }

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import io.privonor.connect.GeneratedAdapterStrings
 
 /**
  * Reads and writes TelemetryConfig. Every field is optional, so an empty object gives a config
@@ -117,9 +116,5 @@ internal class ServerInitRepository_TelemetryConfigJsonAdapter(moshi: Moshi) : J
     }
 
     override fun toString(): String =
-        GeneratedAdapterStrings.adapterDescription(
-            58,
-            "GeneratedJsonAdapter(ServerInitRepository.TelemetryConfig)",
-            "toString(...)",
-        )
+        "GeneratedJsonAdapter(ServerInitRepository.TelemetryConfig)"
 }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import io.privonor.connect.GeneratedAdapterStrings
 
 class TrackingRepository_TrackingRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Any?>() {
     private val options = JsonReader.Options.of("EventName", "EventType", "EventAt", "Params")
@@ -80,9 +79,5 @@ class TrackingRepository_TrackingRequestJsonAdapter(moshi: Moshi) : JsonAdapter<
     }
 
     override fun toString(): String =
-        GeneratedAdapterStrings.adapterDescription(
-            56,
-            "GeneratedJsonAdapter(TrackingRepository.TrackingRequest)",
-            "toString(...)",
-        )
+        "GeneratedJsonAdapter(TrackingRepository.TrackingRequest)"
 }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import io.privonor.connect.GeneratedAdapterStrings
 
 internal class UserEventRepository_ContextJsonAdapter(
   moshi: Moshi,
@@ -59,6 +58,5 @@ internal class UserEventRepository_ContextJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = GeneratedAdapterStrings.getString(49,
-      "GeneratedJsonAdapter(UserEventRepository.Context)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(UserEventRepository.Context)"
 }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import io.privonor.connect.GeneratedAdapterStrings
 
 internal class UserEventRepository_ExtraJsonAdapter(
   moshi: Moshi,
@@ -74,6 +73,5 @@ internal class UserEventRepository_ExtraJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = GeneratedAdapterStrings.getString(47,
-      "GeneratedJsonAdapter(UserEventRepository.Extra)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(UserEventRepository.Extra)"
 }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import io.privonor.connect.GeneratedAdapterStrings
 import java.lang.reflect.Constructor
 
 internal class UserEventRepository_UserEventRequestJsonAdapter(
@@ -153,6 +152,5 @@ internal class UserEventRepository_UserEventRequestJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = GeneratedAdapterStrings.getString(58,
-      "GeneratedJsonAdapter(UserEventRepository.UserEventRequest)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(UserEventRepository.UserEventRequest)"
 }

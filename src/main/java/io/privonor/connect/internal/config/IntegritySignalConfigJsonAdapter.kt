@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import io.privonor.connect.GeneratedAdapterStrings
 import java.lang.reflect.Constructor
 
 /**
@@ -228,5 +227,5 @@ internal class IntegritySignalConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Inte
     writer.endObject()
   }
 
-  override fun toString(): String = GeneratedAdapterStrings.string(0x2b, "GeneratedJsonAdapter(IntegritySignalConfig)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(IntegritySignalConfig)"
 }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import io.privonor.connect.GeneratedAdapterStrings
 import java.lang.reflect.Constructor
 
 /**
@@ -285,10 +284,7 @@ internal class SDKSessionConfigJsonAdapter(
         }
     }
 
-    /**
-     * 38 is the character count of the label passed with it.
-     */
-    override fun toString(): String = GeneratedAdapterStrings.buildString(38, "GeneratedJsonAdapter(SDKSessionConfig)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(SDKSessionConfig)"
 
     override fun toJson(
         writer: JsonWriter,

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import io.privonor.connect.GeneratedAdapterStrings
 import java.lang.reflect.Constructor
 
 /**
@@ -70,10 +69,7 @@ class DeviceBindingRepository_DeviceBindingChallengeResponseJsonAdapter(
         }
     }
 
-    /**
-     * 76 is the character count of the label passed with it.
-     */
-    override fun toString(): String = GeneratedAdapterStrings.buildString(76, "GeneratedJsonAdapter(DeviceBindingRepository.DeviceBindingChallengeResponse)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(DeviceBindingRepository.DeviceBindingChallengeResponse)"
 
     override fun toJson(
         writer: JsonWriter,

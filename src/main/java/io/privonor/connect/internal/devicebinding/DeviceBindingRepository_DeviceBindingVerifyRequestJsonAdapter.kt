@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import io.privonor.connect.GeneratedAdapterStrings
 import java.lang.reflect.Constructor
 
 /**
@@ -113,10 +112,7 @@ class DeviceBindingRepository_DeviceBindingVerifyRequestJsonAdapter(
         }
     }
 
-    /**
-     * 72 is the character count of the label passed with it.
-     */
-    override fun toString(): String = GeneratedAdapterStrings.buildString(72, "GeneratedJsonAdapter(DeviceBindingRepository.DeviceBindingVerifyRequest)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(DeviceBindingRepository.DeviceBindingVerifyRequest)"
 
     override fun toJson(
         writer: JsonWriter,

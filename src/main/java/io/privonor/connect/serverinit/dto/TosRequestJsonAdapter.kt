@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import io.privonor.connect.GeneratedAdapterStrings
 
 class TosRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Any?>() {
     private val options = JsonReader.Options.of("Accepted", "AdvertisingID")
@@ -62,9 +61,5 @@ class TosRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Any?>() {
     }
 
     override fun toString(): String =
-        GeneratedAdapterStrings.adapterDescription(
-            32,
-            "GeneratedJsonAdapter(TosRequest)",
-            "toString(...)",
-        )
+        "GeneratedJsonAdapter(TosRequest)"
 }

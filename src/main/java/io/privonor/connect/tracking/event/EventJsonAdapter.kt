@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import io.privonor.connect.GeneratedAdapterStrings
 import io.privonor.utils.Time
 import java.lang.reflect.Constructor
 
@@ -115,5 +114,5 @@ internal class EventJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = GeneratedAdapterStrings.getString(27, "GeneratedJsonAdapter(Event)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(Event)"
 }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import io.privonor.connect.GeneratedAdapterStrings
 import io.privonor.utils.Time
 import java.lang.reflect.Constructor
 
@@ -102,5 +101,5 @@ internal class SessionJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = GeneratedAdapterStrings.getString(29, "GeneratedJsonAdapter(Session)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(Session)"
 }
