@@ -25,7 +25,7 @@ internal class ServerInitRepository_InitResponseJsonAdapter(
   /**
    * This String adapter is reused for SDKHash, UserUUID and RewardsConnectUUID.
    */
-  private val sdkHashAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "sdkHash")
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "sdkHash")
 
   private val advertiserUserUUIDAdapter: JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), "advertiserUserUUID")
@@ -69,14 +69,14 @@ internal class ServerInitRepository_InitResponseJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> sdkHash = sdkHashAdapter.fromJson(reader)
+        0 -> sdkHash = stringAdapter.fromJson(reader)
         // A JSON null fails here immediately. An absent key fails only after the object ends.
         1 -> advertiserUserUUID =
             advertiserUserUUIDAdapter.fromJson(reader)
               ?: throw Util.unexpectedNull("advertiserUserUUID", "AdvertiserUserUUID", reader)
-        2 -> monetizeUserUUID = sdkHashAdapter.fromJson(reader)
+        2 -> monetizeUserUUID = stringAdapter.fromJson(reader)
         3 -> {
-          rewardsConnectUUID = sdkHashAdapter.fromJson(reader)
+          rewardsConnectUUID = stringAdapter.fromJson(reader)
           // 0xfffffff7 is ~8, which clears bit 3.
           mask0 = mask0 and 0xfffffff7.toInt()
         }
@@ -153,13 +153,13 @@ internal class ServerInitRepository_InitResponseJsonAdapter(
     }
     writer.beginObject()
     writer.name("SDKHash")
-    sdkHashAdapter.toJson(writer, value_.sdkHash)
+    stringAdapter.toJson(writer, value_.sdkHash)
     writer.name("AdvertiserUserUUID")
     advertiserUserUUIDAdapter.toJson(writer, value_.advertiserUserUUID)
     writer.name("UserUUID")
-    sdkHashAdapter.toJson(writer, value_.monetizeUserUUID)
+    stringAdapter.toJson(writer, value_.monetizeUserUUID)
     writer.name("RewardsConnectUUID")
-    sdkHashAdapter.toJson(writer, value_.rewardsConnectUUID)
+    stringAdapter.toJson(writer, value_.rewardsConnectUUID)
     writer.name("IsRewardsConnect")
     isRewardsConnectUserAdapter.toJson(writer, value_.isRewardsConnectUser)
     writer.name("SDKConfig")

@@ -19,7 +19,7 @@ internal class ServerInitRepository_LogsPublicKeyJsonAdapter(
   /**
    * Reused for both Key and Algorithm.
    */
-  private val keyAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "key")
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "key")
 
   /**
    * Both fields are optional: an absent key or a JSON null yields null. A repeated key keeps the
@@ -31,8 +31,8 @@ internal class ServerInitRepository_LogsPublicKeyJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> key = keyAdapter.fromJson(reader)
-        1 -> algorithm = keyAdapter.fromJson(reader)
+        0 -> key = stringAdapter.fromJson(reader)
+        1 -> algorithm = stringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -53,9 +53,9 @@ internal class ServerInitRepository_LogsPublicKeyJsonAdapter(
     }
     writer.beginObject()
     writer.name("Key")
-    keyAdapter.toJson(writer, value_.key)
+    stringAdapter.toJson(writer, value_.key)
     writer.name("Algorithm")
-    keyAdapter.toJson(writer, value_.algorithm)
+    stringAdapter.toJson(writer, value_.algorithm)
     writer.endObject()
   }
 

@@ -12,7 +12,7 @@ class TrackingRepository_TrackingRequestJsonAdapter(moshi: Moshi) : JsonAdapter<
     /**
      * Also reads and writes EventAt, which is a plain String too.
      */
-    private val nameAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
     private val typeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
     /**
      * Params must be an object whose keys and values are strings.
@@ -33,12 +33,12 @@ class TrackingRepository_TrackingRequestJsonAdapter(moshi: Moshi) : JsonAdapter<
             when (reader.selectName(options)) {
                 // A JSON null fails on the spot with unexpectedNull. A key that never appears is
                 // reported by missingProperty after endObject.
-                0 -> name = nameAdapter.fromJson(reader)
+                0 -> name = stringAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("name", "EventName", reader)
                 // EventType is the one field that may be missing or null. Both cases leave type
                 // null.
                 1 -> type = typeAdapter.fromJson(reader)
-                2 -> time = nameAdapter.fromJson(reader)
+                2 -> time = stringAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("time", "EventAt", reader)
                 3 -> params = paramsAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("params", "Params", reader)
@@ -67,12 +67,12 @@ class TrackingRepository_TrackingRequestJsonAdapter(moshi: Moshi) : JsonAdapter<
         }
         writer.beginObject()
         writer.name("EventName")
-        nameAdapter.toJson(writer, request.name)
+        stringAdapter.toJson(writer, request.name)
         writer.name("EventType")
         // type may be null and is passed on as is, so the EventType name is always written.
         typeAdapter.toJson(writer, request.type)
         writer.name("EventAt")
-        nameAdapter.toJson(writer, request.time)
+        stringAdapter.toJson(writer, request.time)
         writer.name("Params")
         paramsAdapter.toJson(writer, request.params)
         writer.endObject()

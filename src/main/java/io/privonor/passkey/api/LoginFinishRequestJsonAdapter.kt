@@ -19,7 +19,7 @@ class LoginFinishRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginFinishReque
      * 2 depend on this order.
      */
     private val nameOptions = JsonReader.Options.of("SessionUUID", "AdvertiserUserUUID", "WebauthnRequest")
-    private val userIdAdapter = moshi.adapter<String>(String::class.java, emptySet(), "sessionId")
+    private val sessionIdAdapter = moshi.adapter<String>(String::class.java, emptySet(), "sessionId")
     private val advertiserUserIdAdapter = moshi.adapter<String>(String::class.java, emptySet(), "advertiserUserId")
     private val loginResponseJsonAdapter = moshi.adapter<RawJson>(RawJson::class.java, emptySet(), "loginResponseJson")
 
@@ -33,7 +33,7 @@ class LoginFinishRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginFinishReque
             when (reader.selectName(nameOptions)) {
                 // An explicit JSON null here throws at once, and a repeated key overwrites the
                 // earlier value.
-                0 -> sessionId = userIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sessionId", "SessionUUID", reader)
+                0 -> sessionId = sessionIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sessionId", "SessionUUID", reader)
                 // AdvertiserUserUUID is optional, so a null or absent value leaves
                 // advertiserUserId null.
                 1 -> advertiserUserId = advertiserUserIdAdapter.fromJson(reader)
@@ -67,7 +67,7 @@ class LoginFinishRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginFinishReque
         writer.beginObject()
         with(writer) {
             name("SessionUUID")
-            userIdAdapter.toJson(this, value_.sessionId)
+            sessionIdAdapter.toJson(this, value_.sessionId)
             name("AdvertiserUserUUID")
             advertiserUserIdAdapter.toJson(this, value_.advertiserUserId)
             name("WebauthnRequest")

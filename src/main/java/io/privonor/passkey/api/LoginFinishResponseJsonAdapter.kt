@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
 
 class LoginFinishResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LoginFinishResponse>() {
     private val nameOptions = JsonReader.Options.of("message", "RewardsConnectUUID")
-    private val messageAdapter = moshi.adapter<String>(String::class.java, emptySet(), "message")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "message")
 
     override fun fromJson(reader: JsonReader): LoginFinishResponse {
         var message: String? = null
@@ -19,10 +19,10 @@ class LoginFinishResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LoginFinishResp
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(nameOptions)) {
-                0 -> message = messageAdapter.fromJson(reader)
+                0 -> message = stringAdapter.fromJson(reader)
                 // There is no null or presence check, so a missing or null RewardsConnectUUID
                 // yields a null rewardsConnectId, which the constructor accepts.
-                1 -> rewardsConnectId = messageAdapter.fromJson(reader)
+                1 -> rewardsConnectId = stringAdapter.fromJson(reader)
                 -1 -> {
                     // Names outside nameOptions return -1 and are skipped with their values, so
                     // extra fields do not fail parsing.
@@ -41,11 +41,11 @@ class LoginFinishResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LoginFinishResp
         writer.beginObject()
         with(writer) {
             name("message")
-            messageAdapter.toJson(this, value_.message)
+            stringAdapter.toJson(this, value_.message)
             name("RewardsConnectUUID")
             // Null fields are still passed to the adapter after their name call, so both keys are
             // named on every write.
-            messageAdapter.toJson(this, value_.rewardsConnectId)
+            stringAdapter.toJson(this, value_.rewardsConnectId)
         }
         writer.endObject()
     }

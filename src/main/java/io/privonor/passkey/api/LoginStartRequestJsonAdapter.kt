@@ -15,7 +15,7 @@ class LoginStartRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginStartRequest
      * Positions 0, 1 and 2 here decide which property each branch below fills.
      */
     private val nameOptions = JsonReader.Options.of("UserUUID", "AdvertiserUserUUID", "ExternalUserID")
-    private val userIdAdapter = moshi.adapter<String>(String::class.java, emptySet(), "userId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "userId")
     override fun fromJson(reader: JsonReader): LoginStartRequest {
         var userId: String? = null
         var advertiserUserId: String? = null
@@ -25,9 +25,9 @@ class LoginStartRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginStartRequest
             when (reader.selectName(nameOptions)) {
                 // A repeated key overwrites the earlier value, and an empty object yields all
                 // three fields as null.
-                0 -> userId = userIdAdapter.fromJson(reader)
-                1 -> advertiserUserId = userIdAdapter.fromJson(reader)
-                2 -> externalUserId = userIdAdapter.fromJson(reader)
+                0 -> userId = stringAdapter.fromJson(reader)
+                1 -> advertiserUserId = stringAdapter.fromJson(reader)
+                2 -> externalUserId = stringAdapter.fromJson(reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -45,11 +45,11 @@ class LoginStartRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginStartRequest
             name("UserUUID")
             // A null id is still handed to the adapter after its name, so every key is emitted on
             // each write.
-            userIdAdapter.toJson(this, value_.userId)
+            stringAdapter.toJson(this, value_.userId)
             name("AdvertiserUserUUID")
-            userIdAdapter.toJson(this, value_.advertiserUserId)
+            stringAdapter.toJson(this, value_.advertiserUserId)
             name("ExternalUserID")
-            userIdAdapter.toJson(this, value_.externalUserId)
+            stringAdapter.toJson(this, value_.externalUserId)
         }
         writer.endObject()
     }

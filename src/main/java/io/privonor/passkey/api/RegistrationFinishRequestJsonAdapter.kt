@@ -26,7 +26,7 @@ internal class RegistrationFinishRequestJsonAdapter(moshi: Moshi) :
   /**
    * This String adapter also reads and writes SessionUUID, since both values are plain strings.
    */
-  private val rewardsConnectIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(),
       "rewardsConnectId")
 
@@ -47,9 +47,9 @@ internal class RegistrationFinishRequestJsonAdapter(moshi: Moshi) :
       when (reader.selectName(jsonNames)) {
       // An explicit JSON null for a required key throws at once, while an absent key is only
       // caught after the loop.
-      0 -> rewardsConnectId = rewardsConnectIdAdapter.fromJson(reader) ?:
+      0 -> rewardsConnectId = stringAdapter.fromJson(reader) ?:
             throw Util.unexpectedNull("rewardsConnectId", "RewardsConnectUUID", reader)
-      1 -> sessionId = rewardsConnectIdAdapter.fromJson(reader) ?:
+      1 -> sessionId = stringAdapter.fromJson(reader) ?:
             throw Util.unexpectedNull("sessionId", "SessionUUID", reader)
       2 -> registrationResponseJson = registrationResponseJsonAdapter.fromJson(reader) ?:
             throw Util.unexpectedNull("registrationResponseJson", "WebauthnRequest", reader)
@@ -78,9 +78,9 @@ internal class RegistrationFinishRequestJsonAdapter(moshi: Moshi) :
     }
     writer.beginObject()
     writer.name("RewardsConnectUUID")
-    rewardsConnectIdAdapter.toJson(writer, value.rewardsConnectId)
+    stringAdapter.toJson(writer, value.rewardsConnectId)
     writer.name("SessionUUID")
-    rewardsConnectIdAdapter.toJson(writer, value.sessionId)
+    stringAdapter.toJson(writer, value.sessionId)
     writer.name("WebauthnRequest")
     registrationResponseJsonAdapter.toJson(writer, value.registrationResponseJson)
     writer.name("UserUUID")

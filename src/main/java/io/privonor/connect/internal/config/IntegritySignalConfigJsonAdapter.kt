@@ -40,7 +40,7 @@ internal class IntegritySignalConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Inte
 
   val configVersionAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "configVersion")
 
-  val collectDisabledAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "collectDisabled")
+  val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "collectDisabled")
 
   val collectTimeoutMsAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "collectTimeoutMs")
 
@@ -76,7 +76,7 @@ internal class IntegritySignalConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Inte
 
         }
         1 -> {
-          collectDisabled = this@IntegritySignalConfigJsonAdapter.collectDisabledAdapter.fromJson(reader)
+          collectDisabled = this@IntegritySignalConfigJsonAdapter.booleanAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFFD.toInt()
 
         }
@@ -112,17 +112,17 @@ internal class IntegritySignalConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Inte
         }
         8 -> {
           // Reuses the Boolean? adapter, since these three flags share its type.
-          readSelinuxEnforce = this@IntegritySignalConfigJsonAdapter.collectDisabledAdapter.fromJson(reader)
+          readSelinuxEnforce = this@IntegritySignalConfigJsonAdapter.booleanAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFEFF.toInt()
 
         }
         9 -> {
-          readTracerPid = this@IntegritySignalConfigJsonAdapter.collectDisabledAdapter.fromJson(reader)
+          readTracerPid = this@IntegritySignalConfigJsonAdapter.booleanAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFDFF.toInt()
 
         }
         10 -> {
-          multiLayerProp = this@IntegritySignalConfigJsonAdapter.collectDisabledAdapter.fromJson(reader)
+          multiLayerProp = this@IntegritySignalConfigJsonAdapter.booleanAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFBFF.toInt()
 
         }
@@ -205,7 +205,7 @@ internal class IntegritySignalConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Inte
     writer.name("ConfigVersion")
     this.configVersionAdapter.toJson(writer, value_.configVersion)
     writer.name("CollectDisabled")
-    this.collectDisabledAdapter.toJson(writer, value_.collectDisabled)
+    this.booleanAdapter.toJson(writer, value_.collectDisabled)
     writer.name("CollectTimeoutMs")
     this.collectTimeoutMsAdapter.toJson(writer, value_.collectTimeoutMs)
     writer.name("Paths")
@@ -219,11 +219,11 @@ internal class IntegritySignalConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Inte
     writer.name("HookSignatures")
     this.stringListAdapter.toJson(writer, value_.hookSignatures)
     writer.name("ReadSelinuxEnforce")
-    this.collectDisabledAdapter.toJson(writer, value_.readSelinuxEnforce)
+    this.booleanAdapter.toJson(writer, value_.readSelinuxEnforce)
     writer.name("ReadTracerPid")
-    this.collectDisabledAdapter.toJson(writer, value_.readTracerPid)
+    this.booleanAdapter.toJson(writer, value_.readTracerPid)
     writer.name("MultiLayerProp")
-    this.collectDisabledAdapter.toJson(writer, value_.multiLayerProp)
+    this.booleanAdapter.toJson(writer, value_.multiLayerProp)
     writer.endObject()
   }
 
