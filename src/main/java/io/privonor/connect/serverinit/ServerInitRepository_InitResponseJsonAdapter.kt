@@ -122,7 +122,6 @@ internal class ServerInitRepository_InitResponseJsonAdapter(
     } else {
       // Looked up once and cached, and @Volatile makes the cached value visible across threads.
       // The nine field types are followed by the Int mask and the marker type.
-      @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<ServerInitRepository.InitResponse> = this.cachedConstructor
           ?: ServerInitRepository.InitResponse::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, Boolean::class.javaObjectType,
@@ -138,8 +137,7 @@ internal class ServerInitRepository_InitResponseJsonAdapter(
           isRewardsConnectUser, sdkConfig ?: throw Util.missingProperty("sdkConfig",
               "SDKConfig", reader), telemetryConfig ?: throw Util.missingProperty("telemetryConfig",
               "TelemetryConfig", reader), translations, androidConfig ?:
-          throw Util.missingProperty("androidConfig", "AndroidConfig", reader), mask0, null) as
-          ServerInitRepository.InitResponse
+          throw Util.missingProperty("androidConfig", "AndroidConfig", reader), mask0, null)
     }
   }
 

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes TelemetryConfig. Every field is optional, so an empty object gives a config
  * with all eight values null.
  */
-internal class ServerInitRepository_TelemetryConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Any?>() {
+internal class ServerInitRepository_TelemetryConfigJsonAdapter(moshi: Moshi) : JsonAdapter<ServerInitRepository.TelemetryConfig>() {
     /**
      * Names match by position: index N here must be branch N in fromJson. Reordering this list
      * means reordering the when as well.
@@ -39,7 +39,6 @@ internal class ServerInitRepository_TelemetryConfigJsonAdapter(moshi: Moshi) : J
     private val integerAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaObjectType,
         emptySet(),
         "stackTraceMaxDepth")
-    @Suppress("UNCHECKED_CAST")
     override fun fromJson(reader: JsonReader): ServerInitRepository.TelemetryConfig {
         reader.beginObject()
         var enableSDKMetrics: Boolean? = null
@@ -88,30 +87,27 @@ internal class ServerInitRepository_TelemetryConfigJsonAdapter(moshi: Moshi) : J
     /**
      * Writes all eight names on every call, in this fixed order, whatever their values.
      */
-    override fun toJson(writer: JsonWriter, value: Any?) {
-        // The adapter is typed Any?, so a value of any other type fails here with
-        // ClassCastException.
-        val config = value as ServerInitRepository.TelemetryConfig?
-        if (config == null) {
+    override fun toJson(writer: JsonWriter, value: ServerInitRepository.TelemetryConfig?) {
+        if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         writer.beginObject()
         writer.name("EnableSDKMetrics")
-        booleanAdapter.toJson(writer, config.enableSDKMetrics)
+        booleanAdapter.toJson(writer, value.enableSDKMetrics)
         writer.name("EnableSDKLogs")
-        booleanAdapter.toJson(writer, config.enableSDKLogs)
+        booleanAdapter.toJson(writer, value.enableSDKLogs)
         writer.name("EnableSoftwareLogging")
-        booleanAdapter.toJson(writer, config.enableSoftwareLogging)
+        booleanAdapter.toJson(writer, value.enableSoftwareLogging)
         writer.name("EnableForceSendLogsEscalation")
-        booleanAdapter.toJson(writer, config.enableForceSendLogsEscalation)
+        booleanAdapter.toJson(writer, value.enableForceSendLogsEscalation)
         writer.name("MinimalLogsLevel")
-        stringAdapter.toJson(writer, config.minimalLogsLevel)
+        stringAdapter.toJson(writer, value.minimalLogsLevel)
         writer.name("MinimalEscalationLogsLevel")
-        stringAdapter.toJson(writer, config.minimalEscalationLogsLevel)
+        stringAdapter.toJson(writer, value.minimalEscalationLogsLevel)
         writer.name("LogsPublicKey")
-        logsPublicKeyAdapter.toJson(writer, config.logsPublicKey)
+        logsPublicKeyAdapter.toJson(writer, value.logsPublicKey)
         writer.name("StackTraceMaxDepth")
-        integerAdapter.toJson(writer, config.stackTraceMaxDepth)
+        integerAdapter.toJson(writer, value.stackTraceMaxDepth)
         writer.endObject()
     }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-class TrackingRepository_TrackingRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Any?>() {
+class TrackingRepository_TrackingRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TrackingRepository.TrackingRequest>() {
     private val options = JsonReader.Options.of("EventName", "EventType", "EventAt", "Params")
     /**
      * Also reads and writes EventAt, which is a plain String too.
@@ -22,7 +22,6 @@ class TrackingRepository_TrackingRequestJsonAdapter(moshi: Moshi) : JsonAdapter<
         emptySet(),
         "params",
     )
-    @Suppress("UNCHECKED_CAST")
     override fun fromJson(reader: JsonReader): TrackingRepository.TrackingRequest {
         reader.beginObject()
         var name: String? = null
@@ -60,21 +59,20 @@ class TrackingRepository_TrackingRequestJsonAdapter(moshi: Moshi) : JsonAdapter<
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: Any?) {
-        val request = value as TrackingRepository.TrackingRequest?
-        if (request == null) {
+    override fun toJson(writer: JsonWriter, value: TrackingRepository.TrackingRequest?) {
+        if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         writer.beginObject()
         writer.name("EventName")
-        stringAdapter.toJson(writer, request.name)
+        stringAdapter.toJson(writer, value.name)
         writer.name("EventType")
         // type may be null and is passed on as is, so the EventType name is always written.
-        typeAdapter.toJson(writer, request.type)
+        typeAdapter.toJson(writer, value.type)
         writer.name("EventAt")
-        stringAdapter.toJson(writer, request.time)
+        stringAdapter.toJson(writer, value.time)
         writer.name("Params")
-        paramsAdapter.toJson(writer, request.params)
+        paramsAdapter.toJson(writer, value.params)
         writer.endObject()
     }
 

@@ -70,59 +70,59 @@ internal class IntegritySignalConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Inte
     while (reader.hasNext()) {
       when (reader.selectName(this.options)) {
         0 -> {
-          configVersion = this@IntegritySignalConfigJsonAdapter.configVersionAdapter.fromJson(reader)
+          configVersion = configVersionAdapter.fromJson(reader)
           // A JSON null still clears the bit, so null is passed explicitly instead of the default.
           mask0 = mask0 and 0xFFFFFFFE.toInt()
 
         }
         1 -> {
-          collectDisabled = this@IntegritySignalConfigJsonAdapter.booleanAdapter.fromJson(reader)
+          collectDisabled = booleanAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFFD.toInt()
 
         }
         2 -> {
-          collectTimeoutMs = this@IntegritySignalConfigJsonAdapter.collectTimeoutMsAdapter.fromJson(reader)
+          collectTimeoutMs = collectTimeoutMsAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFFB.toInt()
 
         }
         3 -> {
-          paths = this@IntegritySignalConfigJsonAdapter.stringListAdapter.fromJson(reader)
+          paths = stringListAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFF7.toInt()
 
         }
         4 -> {
-          buildPropKeys = this@IntegritySignalConfigJsonAdapter.stringListAdapter.fromJson(reader)
+          buildPropKeys = stringListAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFEF.toInt()
 
         }
         5 -> {
-          procMapsNeedles = this@IntegritySignalConfigJsonAdapter.stringListAdapter.fromJson(reader)
+          procMapsNeedles = stringListAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFDF.toInt()
 
         }
         6 -> {
-          packageScopes = this@IntegritySignalConfigJsonAdapter.stringListAdapter.fromJson(reader)
+          packageScopes = stringListAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFBF.toInt()
 
         }
         7 -> {
-          hookSignatures = this@IntegritySignalConfigJsonAdapter.stringListAdapter.fromJson(reader)
+          hookSignatures = stringListAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFF7F.toInt()
 
         }
         8 -> {
           // Reuses the Boolean? adapter, since these three flags share its type.
-          readSelinuxEnforce = this@IntegritySignalConfigJsonAdapter.booleanAdapter.fromJson(reader)
+          readSelinuxEnforce = booleanAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFEFF.toInt()
 
         }
         9 -> {
-          readTracerPid = this@IntegritySignalConfigJsonAdapter.booleanAdapter.fromJson(reader)
+          readTracerPid = booleanAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFDFF.toInt()
 
         }
         10 -> {
-          multiLayerProp = this@IntegritySignalConfigJsonAdapter.booleanAdapter.fromJson(reader)
+          multiLayerProp = booleanAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFBFF.toInt()
 
         }
@@ -177,7 +177,7 @@ internal class IntegritySignalConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Inte
       }
       // Only parameters whose bit is still set in mask0 take their default. The trailing null
       // fills the marker slot.
-      return localConstructor!!.newInstance(
+      return localConstructor.newInstance(
             configVersion,
             collectDisabled,
             collectTimeoutMs,

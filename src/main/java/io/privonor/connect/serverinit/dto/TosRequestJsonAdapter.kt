@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class TosRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Any?>() {
+class TosRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TosRequest>() {
     private val options = JsonReader.Options.of("Accepted", "AdvertisingID")
     /**
      * Built from the primitive boolean type, unlike the string adapter below.
@@ -17,7 +17,6 @@ class TosRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Any?>() {
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(),
         "advertisingId")
-    @Suppress("UNCHECKED_CAST")
     override fun fromJson(reader: JsonReader): TosRequest {
         reader.beginObject()
         var accepted: Boolean? = null
@@ -45,18 +44,15 @@ class TosRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Any?>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: Any?) {
-        // The adapter is typed Any?, so a value of another type fails here with
-        // ClassCastException.
-        val request = value as TosRequest?
-        if (request == null) {
+    override fun toJson(writer: JsonWriter, value: TosRequest?) {
+        if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         writer.beginObject()
         writer.name("Accepted")
-        booleanAdapter.toJson(writer, request.accepted)
+        booleanAdapter.toJson(writer, value.accepted)
         writer.name("AdvertisingID")
-        stringAdapter.toJson(writer, request.advertisingId)
+        stringAdapter.toJson(writer, value.advertisingId)
         writer.endObject()
     }
 
