@@ -103,7 +103,7 @@ internal class UserEventRepository_UserEventRequestJsonAdapter(
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor
-      @Suppress("UNCHECKED_CAST", "UNCHECKED_CAST")
+      @Suppress("UNCHECKED_CAST")
       val constructor: Constructor<`UserEventRepository$UserEventRequest`> = constructorRef ?:
           `UserEventRepository$UserEventRequest`::class.java.getDeclaredConstructor(String::class.java,
               String::class.java, String::class.java, `UserEventRepository$Context`::class.java,
