@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import io.privonor.connect.GeneratedAdapterStrings
 import java.lang.reflect.Constructor
 
 /**
@@ -26,7 +25,7 @@ internal class ServerInitRepository_InitResponseJsonAdapter(
   /**
    * This String adapter is reused for SDKHash, UserUUID and RewardsConnectUUID.
    */
-  private val sdkHashAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "sdkHash")
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "sdkHash")
 
   private val advertiserUserUUIDAdapter: JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), "advertiserUserUUID")
@@ -70,14 +69,14 @@ internal class ServerInitRepository_InitResponseJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> sdkHash = sdkHashAdapter.fromJson(reader)
+        0 -> sdkHash = stringAdapter.fromJson(reader)
         // A JSON null fails here immediately. An absent key fails only after the object ends.
         1 -> advertiserUserUUID =
             advertiserUserUUIDAdapter.fromJson(reader)
               ?: throw Util.unexpectedNull("advertiserUserUUID", "AdvertiserUserUUID", reader)
-        2 -> monetizeUserUUID = sdkHashAdapter.fromJson(reader)
+        2 -> monetizeUserUUID = stringAdapter.fromJson(reader)
         3 -> {
-          rewardsConnectUUID = sdkHashAdapter.fromJson(reader)
+          rewardsConnectUUID = stringAdapter.fromJson(reader)
           // 0xfffffff7 is ~8, which clears bit 3.
           mask0 = mask0 and 0xfffffff7.toInt()
         }
@@ -123,7 +122,6 @@ internal class ServerInitRepository_InitResponseJsonAdapter(
     } else {
       // Looked up once and cached, and @Volatile makes the cached value visible across threads.
       // The nine field types are followed by the Int mask and the marker type.
-      @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<ServerInitRepository.InitResponse> = this.cachedConstructor
           ?: ServerInitRepository.InitResponse::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, Boolean::class.javaObjectType,
@@ -139,8 +137,7 @@ internal class ServerInitRepository_InitResponseJsonAdapter(
           isRewardsConnectUser, sdkConfig ?: throw Util.missingProperty("sdkConfig",
               "SDKConfig", reader), telemetryConfig ?: throw Util.missingProperty("telemetryConfig",
               "TelemetryConfig", reader), translations, androidConfig ?:
-          throw Util.missingProperty("androidConfig", "AndroidConfig", reader), mask0, null) as
-          ServerInitRepository.InitResponse
+          throw Util.missingProperty("androidConfig", "AndroidConfig", reader), mask0, null)
     }
   }
 
@@ -154,13 +151,13 @@ internal class ServerInitRepository_InitResponseJsonAdapter(
     }
     writer.beginObject()
     writer.name("SDKHash")
-    sdkHashAdapter.toJson(writer, value_.sdkHash)
+    stringAdapter.toJson(writer, value_.sdkHash)
     writer.name("AdvertiserUserUUID")
     advertiserUserUUIDAdapter.toJson(writer, value_.advertiserUserUUID)
     writer.name("UserUUID")
-    sdkHashAdapter.toJson(writer, value_.monetizeUserUUID)
+    stringAdapter.toJson(writer, value_.monetizeUserUUID)
     writer.name("RewardsConnectUUID")
-    sdkHashAdapter.toJson(writer, value_.rewardsConnectUUID)
+    stringAdapter.toJson(writer, value_.rewardsConnectUUID)
     writer.name("IsRewardsConnect")
     isRewardsConnectUserAdapter.toJson(writer, value_.isRewardsConnectUser)
     writer.name("SDKConfig")
@@ -174,5 +171,5 @@ internal class ServerInitRepository_InitResponseJsonAdapter(
     writer.endObject()
   }
 
-  public override fun toString(): String = GeneratedAdapterStrings.buildWithCapacity(55, "GeneratedJsonAdapter(ServerInitRepository.InitResponse)", "toString(...)")
+  public override fun toString(): String = "GeneratedJsonAdapter(ServerInitRepository.InitResponse)"
 }

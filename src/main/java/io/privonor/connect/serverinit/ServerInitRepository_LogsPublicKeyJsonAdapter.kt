@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import io.privonor.connect.GeneratedAdapterStrings
 
 /**
  * GeneratedJsonAdapter(ServerInitRepository.LogsPublicKey)
@@ -20,7 +19,7 @@ internal class ServerInitRepository_LogsPublicKeyJsonAdapter(
   /**
    * Reused for both Key and Algorithm.
    */
-  private val keyAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "key")
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "key")
 
   /**
    * Both fields are optional: an absent key or a JSON null yields null. A repeated key keeps the
@@ -32,8 +31,8 @@ internal class ServerInitRepository_LogsPublicKeyJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> key = keyAdapter.fromJson(reader)
-        1 -> algorithm = keyAdapter.fromJson(reader)
+        0 -> key = stringAdapter.fromJson(reader)
+        1 -> algorithm = stringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -54,11 +53,11 @@ internal class ServerInitRepository_LogsPublicKeyJsonAdapter(
     }
     writer.beginObject()
     writer.name("Key")
-    keyAdapter.toJson(writer, value_.key)
+    stringAdapter.toJson(writer, value_.key)
     writer.name("Algorithm")
-    keyAdapter.toJson(writer, value_.algorithm)
+    stringAdapter.toJson(writer, value_.algorithm)
     writer.endObject()
   }
 
-  public override fun toString(): String = GeneratedAdapterStrings.buildWithCapacity(56, "GeneratedJsonAdapter(ServerInitRepository.LogsPublicKey)", "toString(...)")
+  public override fun toString(): String = "GeneratedJsonAdapter(ServerInitRepository.LogsPublicKey)"
 }

@@ -6,14 +6,13 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import io.privonor.connect.GeneratedAdapterStrings
 
-class TrackingRepository_TrackingRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Any?>() {
+class TrackingRepository_TrackingRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TrackingRepository.TrackingRequest>() {
     private val options = JsonReader.Options.of("EventName", "EventType", "EventAt", "Params")
     /**
      * Also reads and writes EventAt, which is a plain String too.
      */
-    private val nameAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
     private val typeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
     /**
      * Params must be an object whose keys and values are strings.
@@ -23,7 +22,6 @@ class TrackingRepository_TrackingRequestJsonAdapter(moshi: Moshi) : JsonAdapter<
         emptySet(),
         "params",
     )
-    @Suppress("UNCHECKED_CAST")
     override fun fromJson(reader: JsonReader): TrackingRepository.TrackingRequest {
         reader.beginObject()
         var name: String? = null
@@ -34,12 +32,12 @@ class TrackingRepository_TrackingRequestJsonAdapter(moshi: Moshi) : JsonAdapter<
             when (reader.selectName(options)) {
                 // A JSON null fails on the spot with unexpectedNull. A key that never appears is
                 // reported by missingProperty after endObject.
-                0 -> name = nameAdapter.fromJson(reader)
+                0 -> name = stringAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("name", "EventName", reader)
                 // EventType is the one field that may be missing or null. Both cases leave type
                 // null.
                 1 -> type = typeAdapter.fromJson(reader)
-                2 -> time = nameAdapter.fromJson(reader)
+                2 -> time = stringAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("time", "EventAt", reader)
                 3 -> params = paramsAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("params", "Params", reader)
@@ -61,28 +59,23 @@ class TrackingRepository_TrackingRequestJsonAdapter(moshi: Moshi) : JsonAdapter<
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: Any?) {
-        val request = value as TrackingRepository.TrackingRequest?
-        if (request == null) {
+    override fun toJson(writer: JsonWriter, value: TrackingRepository.TrackingRequest?) {
+        if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         writer.beginObject()
         writer.name("EventName")
-        nameAdapter.toJson(writer, request.name)
+        stringAdapter.toJson(writer, value.name)
         writer.name("EventType")
         // type may be null and is passed on as is, so the EventType name is always written.
-        typeAdapter.toJson(writer, request.type)
+        typeAdapter.toJson(writer, value.type)
         writer.name("EventAt")
-        nameAdapter.toJson(writer, request.time)
+        stringAdapter.toJson(writer, value.time)
         writer.name("Params")
-        paramsAdapter.toJson(writer, request.params)
+        paramsAdapter.toJson(writer, value.params)
         writer.endObject()
     }
 
     override fun toString(): String =
-        GeneratedAdapterStrings.adapterDescription(
-            56,
-            "GeneratedJsonAdapter(TrackingRepository.TrackingRequest)",
-            "toString(...)",
-        )
+        "GeneratedJsonAdapter(TrackingRepository.TrackingRequest)"
 }

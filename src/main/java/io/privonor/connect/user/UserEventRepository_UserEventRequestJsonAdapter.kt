@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import io.privonor.connect.GeneratedAdapterStrings
 import java.lang.reflect.Constructor
 
 internal class UserEventRepository_UserEventRequestJsonAdapter(
@@ -104,7 +103,7 @@ internal class UserEventRepository_UserEventRequestJsonAdapter(
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor
-      @Suppress("UNCHECKED_CAST", "UNCHECKED_CAST")
+      @Suppress("UNCHECKED_CAST")
       val constructor: Constructor<`UserEventRepository$UserEventRequest`> = constructorRef ?:
           `UserEventRepository$UserEventRequest`::class.java.getDeclaredConstructor(String::class.java,
               String::class.java, String::class.java, `UserEventRepository$Context`::class.java,
@@ -153,6 +152,5 @@ internal class UserEventRepository_UserEventRequestJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = GeneratedAdapterStrings.getString(58,
-      "GeneratedJsonAdapter(UserEventRepository.UserEventRequest)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(UserEventRepository.UserEventRequest)"
 }

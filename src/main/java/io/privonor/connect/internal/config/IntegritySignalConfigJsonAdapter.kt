@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import io.privonor.connect.GeneratedAdapterStrings
 import java.lang.reflect.Constructor
 
 /**
@@ -41,7 +40,7 @@ internal class IntegritySignalConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Inte
 
   val configVersionAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "configVersion")
 
-  val collectDisabledAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "collectDisabled")
+  val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "collectDisabled")
 
   val collectTimeoutMsAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "collectTimeoutMs")
 
@@ -71,59 +70,59 @@ internal class IntegritySignalConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Inte
     while (reader.hasNext()) {
       when (reader.selectName(this.options)) {
         0 -> {
-          configVersion = this@IntegritySignalConfigJsonAdapter.configVersionAdapter.fromJson(reader)
+          configVersion = configVersionAdapter.fromJson(reader)
           // A JSON null still clears the bit, so null is passed explicitly instead of the default.
           mask0 = mask0 and 0xFFFFFFFE.toInt()
 
         }
         1 -> {
-          collectDisabled = this@IntegritySignalConfigJsonAdapter.collectDisabledAdapter.fromJson(reader)
+          collectDisabled = booleanAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFFD.toInt()
 
         }
         2 -> {
-          collectTimeoutMs = this@IntegritySignalConfigJsonAdapter.collectTimeoutMsAdapter.fromJson(reader)
+          collectTimeoutMs = collectTimeoutMsAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFFB.toInt()
 
         }
         3 -> {
-          paths = this@IntegritySignalConfigJsonAdapter.stringListAdapter.fromJson(reader)
+          paths = stringListAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFF7.toInt()
 
         }
         4 -> {
-          buildPropKeys = this@IntegritySignalConfigJsonAdapter.stringListAdapter.fromJson(reader)
+          buildPropKeys = stringListAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFEF.toInt()
 
         }
         5 -> {
-          procMapsNeedles = this@IntegritySignalConfigJsonAdapter.stringListAdapter.fromJson(reader)
+          procMapsNeedles = stringListAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFDF.toInt()
 
         }
         6 -> {
-          packageScopes = this@IntegritySignalConfigJsonAdapter.stringListAdapter.fromJson(reader)
+          packageScopes = stringListAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFBF.toInt()
 
         }
         7 -> {
-          hookSignatures = this@IntegritySignalConfigJsonAdapter.stringListAdapter.fromJson(reader)
+          hookSignatures = stringListAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFF7F.toInt()
 
         }
         8 -> {
           // Reuses the Boolean? adapter, since these three flags share its type.
-          readSelinuxEnforce = this@IntegritySignalConfigJsonAdapter.collectDisabledAdapter.fromJson(reader)
+          readSelinuxEnforce = booleanAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFEFF.toInt()
 
         }
         9 -> {
-          readTracerPid = this@IntegritySignalConfigJsonAdapter.collectDisabledAdapter.fromJson(reader)
+          readTracerPid = booleanAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFDFF.toInt()
 
         }
         10 -> {
-          multiLayerProp = this@IntegritySignalConfigJsonAdapter.collectDisabledAdapter.fromJson(reader)
+          multiLayerProp = booleanAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFBFF.toInt()
 
         }
@@ -178,7 +177,7 @@ internal class IntegritySignalConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Inte
       }
       // Only parameters whose bit is still set in mask0 take their default. The trailing null
       // fills the marker slot.
-      return localConstructor!!.newInstance(
+      return localConstructor.newInstance(
             configVersion,
             collectDisabled,
             collectTimeoutMs,
@@ -206,7 +205,7 @@ internal class IntegritySignalConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Inte
     writer.name("ConfigVersion")
     this.configVersionAdapter.toJson(writer, value_.configVersion)
     writer.name("CollectDisabled")
-    this.collectDisabledAdapter.toJson(writer, value_.collectDisabled)
+    this.booleanAdapter.toJson(writer, value_.collectDisabled)
     writer.name("CollectTimeoutMs")
     this.collectTimeoutMsAdapter.toJson(writer, value_.collectTimeoutMs)
     writer.name("Paths")
@@ -220,13 +219,13 @@ internal class IntegritySignalConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Inte
     writer.name("HookSignatures")
     this.stringListAdapter.toJson(writer, value_.hookSignatures)
     writer.name("ReadSelinuxEnforce")
-    this.collectDisabledAdapter.toJson(writer, value_.readSelinuxEnforce)
+    this.booleanAdapter.toJson(writer, value_.readSelinuxEnforce)
     writer.name("ReadTracerPid")
-    this.collectDisabledAdapter.toJson(writer, value_.readTracerPid)
+    this.booleanAdapter.toJson(writer, value_.readTracerPid)
     writer.name("MultiLayerProp")
-    this.collectDisabledAdapter.toJson(writer, value_.multiLayerProp)
+    this.booleanAdapter.toJson(writer, value_.multiLayerProp)
     writer.endObject()
   }
 
-  override fun toString(): String = GeneratedAdapterStrings.string(0x2b, "GeneratedJsonAdapter(IntegritySignalConfig)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(IntegritySignalConfig)"
 }
