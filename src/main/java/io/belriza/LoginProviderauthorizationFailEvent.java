@@ -8,19 +8,19 @@ public class LoginProviderauthorizationFailEvent implements HasCustomDimensions 
     private final UserEventBase eventBase;
 
     public LoginProviderauthorizationFailEvent(String providerName) {
-        UserEventBase e = new UserEventBase(UserEvent.LOGIN_PROVIDERAUTHORIZATION_FAIL);
-        e.addParam(EventParameter.PROVIDER_NAME , providerName);
-        eventBase = e;
+        UserEventBase event = new UserEventBase(UserEvent.LOGIN_PROVIDERAUTHORIZATION_FAIL);
+        event.addParam(EventParameter.PROVIDER_NAME , providerName);
+        eventBase = event;
     }
 /**
  * This variant also attaches a duration value. timeUnitGroup must be non-null: toUnit() is called
  * on it, so a null argument throws NullPointerException and no instance is created.
  */
 public LoginProviderauthorizationFailEvent(String providerName, double value, TimeUnitGroup timeUnitGroup) {
-    final UserEventBase e = new UserEventBase(UserEvent.LOGIN_PROVIDERAUTHORIZATION_FAIL, null, null, null, 0.0, null, null, null);
-    e.addParam(EventParameter.PROVIDER_NAME, providerName);
-    e.setValue(value, timeUnitGroup.toUnit());
-    this.eventBase = e;
+    final UserEventBase event = new UserEventBase(UserEvent.LOGIN_PROVIDERAUTHORIZATION_FAIL, null, null, null, 0.0, null, null, null);
+    event.addParam(EventParameter.PROVIDER_NAME, providerName);
+    event.setValue(value, timeUnitGroup.toUnit());
+    this.eventBase = event;
 }
 
 

@@ -8,19 +8,19 @@ public class LoginProviderauthorizationFinishEvent implements HasCustomDimension
     private final UserEventBase eventBase;
 
     public LoginProviderauthorizationFinishEvent(String providerName) {
-        UserEventBase e = new UserEventBase(UserEvent.LOGIN_PROVIDERAUTHORIZATION_FINISH);
-        e.addParam(EventParameter.PROVIDER_NAME , providerName);
-        eventBase = e;
+        UserEventBase event = new UserEventBase(UserEvent.LOGIN_PROVIDERAUTHORIZATION_FINISH);
+        event.addParam(EventParameter.PROVIDER_NAME , providerName);
+        eventBase = event;
     }
 /**
  * This variant also attaches a duration value. If timeUnitGroup is null, toUnit() throws
  * NullPointerException before the field is assigned, so no instance is created.
  */
 public LoginProviderauthorizationFinishEvent(String providerName, double value, TimeUnitGroup timeUnitGroup) {
-    final UserEventBase e = new UserEventBase(UserEvent.LOGIN_PROVIDERAUTHORIZATION_FINISH, null, null, null, 0.0, null, null, null);
-    e.addParam(EventParameter.PROVIDER_NAME, providerName);
-    e.setValue(value, timeUnitGroup.toUnit());
-    this.eventBase = e;
+    final UserEventBase event = new UserEventBase(UserEvent.LOGIN_PROVIDERAUTHORIZATION_FINISH, null, null, null, 0.0, null, null, null);
+    event.addParam(EventParameter.PROVIDER_NAME, providerName);
+    event.setValue(value, timeUnitGroup.toUnit());
+    this.eventBase = event;
 }
 
 

@@ -12,21 +12,21 @@ public class PayoutOptionClickEvent implements HasCustomDimensions {
      * complaint.
      */
     public PayoutOptionClickEvent(String categoryName, String providerName) {
-        UserEventBase e = new UserEventBase(UserEvent.PAYOUT_OPTION_CLICK);
-        e.addParam(EventParameter.CATEGORY_NAME , categoryName);
-        e.addParam(EventParameter.PROVIDER_NAME , providerName);
-        eventBase = e;
+        UserEventBase event = new UserEventBase(UserEvent.PAYOUT_OPTION_CLICK);
+        event.addParam(EventParameter.CATEGORY_NAME , categoryName);
+        event.addParam(EventParameter.PROVIDER_NAME , providerName);
+        eventBase = event;
     }
 /**
  * The value is always recorded with Unit.COUNT. There is no unit argument, unlike the timed login
  * events.
  */
 public PayoutOptionClickEvent(String categoryName, String providerName, double value) {
-    final UserEventBase e = new UserEventBase(UserEvent.PAYOUT_OPTION_CLICK, null, null, null, 0.0, null, null, null);
-    e.addParam(EventParameter.CATEGORY_NAME, categoryName);
-    e.addParam(EventParameter.PROVIDER_NAME, providerName);
-    e.setValue(value, Unit.COUNT);
-    this.eventBase = e;
+    final UserEventBase event = new UserEventBase(UserEvent.PAYOUT_OPTION_CLICK, null, null, null, 0.0, null, null, null);
+    event.addParam(EventParameter.CATEGORY_NAME, categoryName);
+    event.addParam(EventParameter.PROVIDER_NAME, providerName);
+    event.setValue(value, Unit.COUNT);
+    this.eventBase = event;
 }
 
 

@@ -11,21 +11,21 @@ public class PayoutOptionConfirmEvent implements HasCustomDimensions {
      * The order is category, then provider. Both are String, so swapped arguments still compile.
      */
     public PayoutOptionConfirmEvent(String categoryName, String providerName) {
-        UserEventBase e = new UserEventBase(UserEvent.PAYOUT_OPTION_CONFIRM);
-        e.addParam(EventParameter.CATEGORY_NAME , categoryName);
-        e.addParam(EventParameter.PROVIDER_NAME , providerName);
-        eventBase = e;
+        UserEventBase event = new UserEventBase(UserEvent.PAYOUT_OPTION_CONFIRM);
+        event.addParam(EventParameter.CATEGORY_NAME , categoryName);
+        event.addParam(EventParameter.PROVIDER_NAME , providerName);
+        eventBase = event;
     }
 /**
  * The value is always recorded with Unit.COUNT. No other unit can be chosen through this
  * constructor.
  */
 public PayoutOptionConfirmEvent(String categoryName, String providerName, double value) {
-    final UserEventBase e = new UserEventBase(UserEvent.PAYOUT_OPTION_CONFIRM, null, null, null, 0.0, null, null, null);
-    e.addParam(EventParameter.CATEGORY_NAME, categoryName);
-    e.addParam(EventParameter.PROVIDER_NAME, providerName);
-    e.setValue(value, Unit.COUNT);
-    this.eventBase = e;
+    final UserEventBase event = new UserEventBase(UserEvent.PAYOUT_OPTION_CONFIRM, null, null, null, 0.0, null, null, null);
+    event.addParam(EventParameter.CATEGORY_NAME, categoryName);
+    event.addParam(EventParameter.PROVIDER_NAME, providerName);
+    event.setValue(value, Unit.COUNT);
+    this.eventBase = event;
 }
 
 

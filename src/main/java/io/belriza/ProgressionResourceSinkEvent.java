@@ -12,22 +12,22 @@ public class ProgressionResourceSinkEvent implements HasCustomDimensions {
      * silently.
      */
     public ProgressionResourceSinkEvent(String itemType, String itemName, String itemId) {
-        UserEventBase e = new UserEventBase(UserEvent.PROGRESSION_RESOURCE_SINK);
-        e.addParam(EventParameter.ITEM_TYPE , itemType);
-        e.addParam(EventParameter.ITEM_NAME , itemName);
-        e.addParam(EventParameter.ITEM_ID , itemId);
-        eventBase = e;
+        UserEventBase event = new UserEventBase(UserEvent.PROGRESSION_RESOURCE_SINK);
+        event.addParam(EventParameter.ITEM_TYPE , itemType);
+        event.addParam(EventParameter.ITEM_NAME , itemName);
+        event.addParam(EventParameter.ITEM_ID , itemId);
+        eventBase = event;
     }
 /**
  * The value is always recorded with Unit.COUNT. There is no unit argument.
  */
 public ProgressionResourceSinkEvent(String itemType, String itemName, String itemId, double value) {
-    final UserEventBase e = new UserEventBase(UserEvent.PROGRESSION_RESOURCE_SINK, null, null, null, 0.0, null, null, null);
-    e.addParam(EventParameter.ITEM_TYPE, itemType);
-    e.addParam(EventParameter.ITEM_NAME, itemName);
-    e.addParam(EventParameter.ITEM_ID, itemId);
-    e.setValue(value, Unit.COUNT);
-    this.eventBase = e;
+    final UserEventBase event = new UserEventBase(UserEvent.PROGRESSION_RESOURCE_SINK, null, null, null, 0.0, null, null, null);
+    event.addParam(EventParameter.ITEM_TYPE, itemType);
+    event.addParam(EventParameter.ITEM_NAME, itemName);
+    event.addParam(EventParameter.ITEM_ID, itemId);
+    event.setValue(value, Unit.COUNT);
+    this.eventBase = event;
 }
 
 

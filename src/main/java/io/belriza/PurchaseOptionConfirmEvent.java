@@ -12,22 +12,22 @@ public class PurchaseOptionConfirmEvent implements HasCustomDimensions {
      * silently.
      */
     public PurchaseOptionConfirmEvent(String itemType, String itemName, String itemId) {
-        UserEventBase e = new UserEventBase(UserEvent.PURCHASE_OPTION_CONFIRM);
-        e.addParam(EventParameter.ITEM_TYPE , itemType);
-        e.addParam(EventParameter.ITEM_NAME , itemName);
-        e.addParam(EventParameter.ITEM_ID , itemId);
-        eventBase = e;
+        UserEventBase event = new UserEventBase(UserEvent.PURCHASE_OPTION_CONFIRM);
+        event.addParam(EventParameter.ITEM_TYPE , itemType);
+        event.addParam(EventParameter.ITEM_NAME , itemName);
+        event.addParam(EventParameter.ITEM_ID , itemId);
+        eventBase = event;
     }
 /**
  * The value is always recorded with Unit.COUNT. There is no unit argument.
  */
 public PurchaseOptionConfirmEvent(String itemType, String itemName, String itemId, double value) {
-    final UserEventBase e = new UserEventBase(UserEvent.PURCHASE_OPTION_CONFIRM, null, null, null, 0.0, null, null, null);
-    e.addParam(EventParameter.ITEM_TYPE, itemType);
-    e.addParam(EventParameter.ITEM_NAME, itemName);
-    e.addParam(EventParameter.ITEM_ID, itemId);
-    e.setValue(value, Unit.COUNT);
-    this.eventBase = e;
+    final UserEventBase event = new UserEventBase(UserEvent.PURCHASE_OPTION_CONFIRM, null, null, null, 0.0, null, null, null);
+    event.addParam(EventParameter.ITEM_TYPE, itemType);
+    event.addParam(EventParameter.ITEM_NAME, itemName);
+    event.addParam(EventParameter.ITEM_ID, itemId);
+    event.setValue(value, Unit.COUNT);
+    this.eventBase = event;
 }
 
 
