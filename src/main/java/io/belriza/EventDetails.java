@@ -84,16 +84,16 @@ public class EventDetails {
 
 	public void validate() throws InvalidFieldException {
 		if (name.isEmpty() || !Latin1Checker.isValidLatin1(name)) {
-			throw new InvalidFieldException("name", name, 1, 256, "ISO 8859-1");
+			throw new InvalidFieldException("name", name, 1, Latin1Checker.MAX_DETAIL_LENGTH, "ISO 8859-1");
 		}
 		if (!Latin1Checker.isValidLatin1(category)) {
-			throw new InvalidFieldException("category", category, 256, "ISO 8859-1");
+			throw new InvalidFieldException("category", category, Latin1Checker.MAX_DETAIL_LENGTH, "ISO 8859-1");
 		}
 		if (!Latin1Checker.isValidLatin1(element)) {
-			throw new InvalidFieldException("element", element, 256, "ISO 8859-1");
+			throw new InvalidFieldException("element", element, Latin1Checker.MAX_DETAIL_LENGTH, "ISO 8859-1");
 		}
 		if (!Latin1Checker.isValidLatin1(action)) {
-			throw new InvalidFieldException("action", action, 256, "ISO 8859-1");
+			throw new InvalidFieldException("action", action, Latin1Checker.MAX_DETAIL_LENGTH, "ISO 8859-1");
 		}
 	}
 }

@@ -141,7 +141,7 @@ class UserEventBase implements UserEventBuilder {
 
         for (Map.Entry<EventParameter, String> param : params.entrySet()) {
             if (!Latin1Checker.isValid(param.getKey(), param.getValue())) {
-                throw new InvalidFieldException(param.getKey().toString(), param.getValue(), 4096, "ISO 8859-1");
+                throw new InvalidFieldException(param.getKey().toString(), param.getValue(), Latin1Checker.MAX_PARAMETER_LENGTH, "ISO 8859-1");
             }
         }
 
