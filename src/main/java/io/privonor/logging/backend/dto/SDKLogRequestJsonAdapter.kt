@@ -15,10 +15,9 @@ public class SDKLogRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SDKLogRequest>
     private val options: JsonReader.Options = JsonReader.Options.of("Algorithm", "Data")
 
     /**
-     * Though named for algorithm, this adapter also reads and writes the Data value, since both
-     * are plain strings.
+     * This one adapter reads and writes both Algorithm and Data, since both are plain strings.
      */
-    private val algorithmAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "algorithm")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "algorithm")
 
     override fun fromJson(reader: JsonReader): SDKLogRequest {
         var algorithm: String? = null
@@ -27,7 +26,7 @@ public class SDKLogRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SDKLogRequest>
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> algorithm = algorithmAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                0 -> algorithm = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "algorithm",
                     "Algorithm",
                     reader
@@ -35,7 +34,7 @@ public class SDKLogRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SDKLogRequest>
 
                 // Index 1 is the Data key, so errors for it name the JSON key Data and the
                 // property logs.
-                1 -> logs = algorithmAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                1 -> logs = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "logs",
                     "Data",
                     reader
@@ -65,9 +64,9 @@ public class SDKLogRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SDKLogRequest>
         } else {
             writer.beginObject()
             writer.name("Algorithm")
-            algorithmAdapter.toJson(writer, value.algorithm)
+            stringAdapter.toJson(writer, value.algorithm)
             writer.name("Data")
-            algorithmAdapter.toJson(writer, value.logs)
+            stringAdapter.toJson(writer, value.logs)
             writer.endObject()
         }
     }
