@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as MoshiUtil
-import io.privonor.foundation.StringFormatter
 
 /**
  * Reads and writes SentryStacktrace as an object with a single required "frames" array.
@@ -26,8 +25,9 @@ class SentryStacktraceJsonAdapter(
             "frames"
         )
 
-    override fun toString(): String =
-        StringFormatter.buildString(38, "GeneratedJsonAdapter(SentryStacktrace)", "toString(...)")
+    override fun toString(): String = buildString(38) {
+        append("GeneratedJsonAdapter(").append("SentryStacktrace").append(')')
+    }
 
     override fun fromJson(reader: JsonReader): SentryStacktrace {
         var frames: List<SentryStacktrace.StackFrame>? = null

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as MoshiUtil
-import io.privonor.foundation.StringFormatter
 
 /**
  * Maps StackFrame to the JSON keys in options. "function", "module", "lineno" and "in_app" are
@@ -42,8 +41,9 @@ class SentryStacktrace_StackFrameJsonAdapter(
         "inApp"
     )
 
-    override fun toString(): String =
-        StringFormatter.buildString(49, "GeneratedJsonAdapter(SentryStacktrace.StackFrame)", "toString(...)")
+    override fun toString(): String = buildString(49) {
+        append("GeneratedJsonAdapter(").append("SentryStacktrace.StackFrame").append(')')
+    }
 
     override fun fromJson(reader: JsonReader): SentryStacktrace.StackFrame {
         // Each local stays null until its key is read, which is how absent required keys are

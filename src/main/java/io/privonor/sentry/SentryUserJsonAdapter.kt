@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import io.privonor.foundation.StringFormatter
 
 /**
  * Both fields are optional, so no key is required and an empty object reads as SentryUser(null,
@@ -20,8 +19,9 @@ class SentryUserJsonAdapter(
      */
     private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    override fun toString(): String =
-        StringFormatter.buildString(32, "GeneratedJsonAdapter(SentryUser)", "toString(...)")
+    override fun toString(): String = buildString(32) {
+        append("GeneratedJsonAdapter(").append("SentryUser").append(')')
+    }
 
     override fun fromJson(reader: JsonReader): SentryUser {
         var id: String? = null

@@ -10,7 +10,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import io.privonor.foundation.StringFormatter
 
 public class BatchSDKLogsRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BatchSDKLogsRequest>() {
     /**
@@ -75,10 +74,7 @@ public class BatchSDKLogsRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BatchSDK
         }
     }
 
-    override fun toString(): String =
-        StringFormatter.format(
-            41,
-            "GeneratedJsonAdapter(BatchSDKLogsRequest)",
-            "toString(...)"
-        )
+    override fun toString(): String = buildString(41) {
+        append("GeneratedJsonAdapter(").append("BatchSDKLogsRequest").append(')')
+    }
 }

@@ -11,7 +11,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import io.privonor.foundation.StringFormatter
 
 public class EntriesPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<EntriesPayload>() {
     private val options: JsonReader.Options = JsonReader.Options.of("Entries")
@@ -68,10 +67,7 @@ public class EntriesPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<EntriesPayloa
         }
     }
 
-    override fun toString(): String =
-        StringFormatter.format(
-            36,
-            "GeneratedJsonAdapter(EntriesPayload)",
-            "toString(...)"
-        )
+    override fun toString(): String = buildString(36) {
+        append("GeneratedJsonAdapter(").append("EntriesPayload").append(')')
+    }
 }

@@ -11,7 +11,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import io.privonor.foundation.StringFormatter
 
 public class EntryJsonAdapter(moshi: Moshi) : JsonAdapter<Entry>() {
     /**
@@ -136,10 +135,7 @@ public class EntryJsonAdapter(moshi: Moshi) : JsonAdapter<Entry>() {
         }
     }
 
-    override fun toString(): String =
-        StringFormatter.format(
-            27,
-            "GeneratedJsonAdapter(Entry)",
-            "toString(...)"
-        )
+    override fun toString(): String = buildString(27) {
+        append("GeneratedJsonAdapter(").append("Entry").append(')')
+    }
 }

@@ -9,7 +9,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import io.privonor.foundation.StringFormatter
 
 public class SDKLogRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SDKLogRequest>() {
     private val options: JsonReader.Options = JsonReader.Options.of("Algorithm", "Data")
@@ -71,10 +70,7 @@ public class SDKLogRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SDKLogRequest>
         }
     }
 
-    override fun toString(): String =
-        StringFormatter.format(
-            35,
-            "GeneratedJsonAdapter(SDKLogRequest)",
-            "toString(...)"
-        )
+    override fun toString(): String = buildString(35) {
+        append("GeneratedJsonAdapter(").append("SDKLogRequest").append(')')
+    }
 }
