@@ -11,9 +11,8 @@ internal class SentryEx_SentryExceptionValueJsonAdapter(moshi: Moshi) : JsonAdap
     override fun toString(): String {
         // The capacity 51 is the exact result length: 21 for "GeneratedJsonAdapter(", 29 for the
         // type name and 1 for ")".
-        return StringBuilder(51).let { sb ->
-            sb.append("GeneratedJsonAdapter").append('(').append("SentryEx.SentryExceptionValue").append(')')
-            sb.toString()
+        return buildString(51) {
+            append("GeneratedJsonAdapter").append('(').append("SentryEx.SentryExceptionValue").append(')')
         }
     }
     /**

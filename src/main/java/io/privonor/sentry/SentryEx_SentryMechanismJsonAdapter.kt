@@ -11,9 +11,8 @@ import com.squareup.moshi.internal.Util
  */
 internal class SentryEx_SentryMechanismJsonAdapter(moshi: Moshi) : JsonAdapter<SentryEx.SentryMechanism>() {
     override fun toString(): String {
-        return StringBuilder(46).let { sb ->
-            sb.append("GeneratedJsonAdapter").append('(').append("SentryEx.SentryMechanism").append(')')
-            sb.toString()
+        return buildString(46) {
+            append("GeneratedJsonAdapter").append('(').append("SentryEx.SentryMechanism").append(')')
         }
     }
     private val options = JsonReader.Options.of(

@@ -8,9 +8,8 @@ import com.squareup.moshi.internal.Util
 
 internal class SentryMessageJsonAdapter(moshi: Moshi) : JsonAdapter<SentryMessage>() {
     override fun toString(): String {
-        return StringBuilder(35).let { sb ->
-            sb.append("GeneratedJsonAdapter").append('(').append("SentryMessage").append(')')
-            sb.toString()
+        return buildString(35) {
+            append("GeneratedJsonAdapter").append('(').append("SentryMessage").append(')')
         }
     }
     private val options = JsonReader.Options.of(

@@ -9,9 +9,8 @@ import java.lang.reflect.Constructor
 
 internal class SentryOsContextJsonAdapter(moshi: Moshi) : JsonAdapter<SentryOsContext>() {
     override fun toString(): String {
-        return StringBuilder(37).let { sb ->
-            sb.append("GeneratedJsonAdapter").append('(').append("SentryOsContext").append(')')
-            sb.toString()
+        return buildString(37) {
+            append("GeneratedJsonAdapter").append('(').append("SentryOsContext").append(')')
         }
     }
     private val options = JsonReader.Options.of(
