@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
-// Generated JSON adapter for [SentrySdk].
 internal class SentrySdkJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<SentrySdk>() {
