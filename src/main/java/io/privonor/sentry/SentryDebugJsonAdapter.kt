@@ -59,12 +59,10 @@ public class SentryDebugJsonAdapter(
       }
     }
     reader.endObject()
-    var result: SentryDebug? = null
-    result = SentryDebug(
+    return SentryDebug(
         sdkInfo = sdkInfo ?: throw Util.missingProperty("sdkInfo", "sdk_info", reader),
         images = images ?: throw Util.missingProperty("images", "images", reader),
     )
-    return result
   }
 
   /**

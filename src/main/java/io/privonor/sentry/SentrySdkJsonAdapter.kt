@@ -65,7 +65,7 @@ internal class SentrySdkJsonAdapter(
         // up, and the last write is kept.
         this.constructorRef = constructorRef
       }
-      return constructorRef!!.newInstance(name, version, mask0, null)
+      return constructorRef.newInstance(name, version, mask0, null)
     }
   }
 
