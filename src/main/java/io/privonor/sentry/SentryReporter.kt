@@ -42,11 +42,11 @@ internal class SentryReporter(
         val mainThread = parsed.mainThread ?: return
         if (mainThread.frames.isEmpty()) return
 
-        val appVersion = dataProvider.versionName.orEmpty()
-        val appId = dataProvider.proguardUUID.orEmpty()
+        val versionName = dataProvider.versionName.orEmpty()
+        val proguardId = dataProvider.proguardUUID.orEmpty()
         val sdkName = dataProvider.sdkName.orEmpty()
         // A null or blank logger falls back to the default ANR logger.
-        val rawLogger = dataProvider.logger?.takeIf { it.isNotBlank() } ?: DEFAULT_ANR_LOGGER
+        val logger = dataProvider.logger?.takeIf { it.isNotBlank() } ?: DEFAULT_ANR_LOGGER
         val tags = LinkedHashMap<String, String>()
         tags["platform"] = platform
         dataProvider.appId?.let { tags["app.build_id"] = it }
@@ -58,7 +58,7 @@ internal class SentryReporter(
         val timestampSeconds = anrTimestampSeconds(metadata)
         // Debug meta is attached only when both the version name and the proguard UUID are
         // non-empty.
-        val debug = if (appVersion.isNotEmpty() && appId.isNotEmpty()) SentryDebug.create(appVersion, appId, sdkName) else null
+        val debug = if (versionName.isNotEmpty() && proguardId.isNotEmpty()) SentryDebug.create(versionName, proguardId, sdkName) else null
 
         val anrEvent = SentryEvent(
             eventId = eventId,
@@ -66,7 +66,7 @@ internal class SentryReporter(
             debugMeta = debug,
             platform = platform,
             level = "fatal",
-            logger = rawLogger,
+            logger = logger,
             serverName = dataProvider.serverName,
             release = dataProvider.release,
             dist = dataProvider.dist,
@@ -123,8 +123,8 @@ internal class SentryReporter(
         }
         // A policy from the client's factory wins. If there is no factory, or it returns null,
         // three exponential retries are used.
-        val preparedRequest = this.joHttp.retryPolicyFactory?.invoke(request) ?: RetryPolicy.exponential(3)
-        Call(joHttp, request, EmptyResponse::class.java, preparedRequest).enqueue()
+        val retryPolicy = this.joHttp.retryPolicyFactory?.invoke(request) ?: RetryPolicy.exponential(3)
+        Call(joHttp, request, EmptyResponse::class.java, retryPolicy).enqueue()
     }
 
     companion object {
