@@ -45,8 +45,8 @@ data class SentryEvent(
 
                 // Provider tags overwrite the two built-in entries on matching keys; a null map
                 // adds nothing.
-                provider.tags?.let { assetTags ->
-                    putAll(assetTags)
+                provider.tags?.let { providerTags ->
+                    putAll(providerTags)
                 }
                 // Applied last, so caller-supplied tags overwrite provider tags and the built-in
                 // "platform" and "app.build_id" entries when keys collide.
