@@ -19,8 +19,7 @@ object Util {
                 val activityThreadClass = Class.forName("android.app.ActivityThread")
                 val methodName = "currentProcessName"
                 val getProcessName = activityThreadClass.getDeclaredMethod(methodName)
-                val name = getProcessName.invoke(null) as String
-                return name
+                return getProcessName.invoke(null) as String
             } catch (e: Exception) {
                 return "PID" + Process.myPid()
             }
@@ -58,21 +57,21 @@ object Util {
 
     /**
      * Splits at the last dot: "com.example.Foo.bar" gives ("com.example.Foo", "bar") and "bar"
-     * gives ("", "bar"). An empty or all-dots string leaves no parts, so name[name.size - 1]
+     * gives ("", "bar"). An empty or all-dots string leaves no parts, so parts[parts.size - 1]
      * throws.
      */
     fun splitPackageName(fqClassName: String): android.util.Pair<String, String> {
-        val name = fqClassName.split("\\.".toRegex())
+        val parts = fqClassName.split("\\.".toRegex())
             .dropLastWhile { it.isEmpty() }
             .toTypedArray()
-        val functionName = name[name.size - 1]
+        val functionName = parts[parts.size - 1]
 
         val packageName = StringBuilder()
-        for (i in 0 until name.size - 1) {
+        for (i in 0 until parts.size - 1) {
             if (i > 0) {
                 packageName.append('.')
             }
-            packageName.append(name[i])
+            packageName.append(parts[i])
         }
 
         return android.util.Pair(packageName.toString(), functionName)
