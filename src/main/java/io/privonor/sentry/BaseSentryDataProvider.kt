@@ -53,8 +53,7 @@ abstract class BaseSentryDataProvider(val context: Context) : SentryDataProvider
         get() = try {
             // Any exception, including a missing package, yields null instead of failing the
             // event.
-            val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            pInfo.versionName
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName
         } catch (e: Exception) {
             null
         }
@@ -70,7 +69,7 @@ abstract class BaseSentryDataProvider(val context: Context) : SentryDataProvider
         get() = Build.CPU_ABI
 
     override val appSpecificDeviceId: String?
-        get() = Settings.Secure.getString(context.contentResolver, "android_id")
+        get() = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 
     override val isDeviceCharging: Boolean?
         get() {
