@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
-// Generated JSON adapter for [SentrySdk].
 internal class SentrySdkJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<SentrySdk>() {
@@ -66,7 +65,7 @@ internal class SentrySdkJsonAdapter(
         // up, and the last write is kept.
         this.constructorRef = constructorRef
       }
-      return constructorRef!!.newInstance(name, version, mask0, null)
+      return constructorRef.newInstance(name, version, mask0, null)
     }
   }
 
