@@ -80,8 +80,7 @@ public class PrivonorNetwork {
                                 NetworkUtils.toString(connection.getErrorStream()),
                                 status),
                         getResponseHeader(connection));
-                ResponseInterceptorCallback interceptor = responseInterceptorCallback;
-                if (interceptor != null) interceptor.onComplete(httpRequest, result);
+                notifyInterceptor(httpRequest, result);
                 return result;
             }
             File directory = new File(folder);
@@ -111,8 +110,7 @@ public class PrivonorNetwork {
                     null,
                     null,
                     getResponseHeader(connection));
-            ResponseInterceptorCallback interceptor = responseInterceptorCallback;
-            if (interceptor != null) interceptor.onComplete(httpRequest, result);
+            notifyInterceptor(httpRequest, result);
             return result;
         }catch (Exception e) {
             // Every exception, including timeouts and the cast failure, maps to 701. Headers are
@@ -271,9 +269,7 @@ public class PrivonorNetwork {
                         getResponseHeader(connection));
             }
             NetworkUtils.logResponse(httpRequest, result);
-            ResponseInterceptorCallback interceptor = responseInterceptorCallback;
-            if (interceptor != null)
-                interceptor.onComplete(httpRequest, result);
+            notifyInterceptor(httpRequest, result);
             return result;
         } catch (Exception e) {
             // Any exception becomes 702, with null headers if getConnection itself failed.
@@ -330,6 +326,15 @@ public class PrivonorNetwork {
                     getResponseHeader(connection));
         }
         return result;
+    }
+
+    /**
+     * Hands a result to the interceptor. The field is read once, so a concurrent clear can't null
+     * it between the check and the call.
+     */
+    private static void notifyInterceptor(HttpRequest httpRequest, Result result) {
+        ResponseInterceptorCallback interceptor = responseInterceptorCallback;
+        if (interceptor != null) interceptor.onComplete(httpRequest, result);
     }
 
     /**
